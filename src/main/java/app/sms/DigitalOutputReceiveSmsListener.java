@@ -1,0 +1,24 @@
+package app.sms;
+
+import android.content.DialogInterface;
+
+import com.example.p01.DigitalOutput;
+
+import w.b_2;
+
+/**
+ * Any button on the dialog passes RECEIVE_SMS to b_2.e for the given DigitalOutput, ignoring
+ * which.
+ */
+public final class DigitalOutputReceiveSmsListener implements DialogInterface.OnClickListener {
+    public DigitalOutputReceiveSmsListener(DigitalOutput digitalOutput) {
+        this.digitalOutput = digitalOutput;
+    }
+
+    @Override // android.content.DialogInterface.OnClickListener
+    public final void onClick(DialogInterface dialogInterface, int which) {
+        b_2.e(this.digitalOutput, new String[]{"android.permission.RECEIVE_SMS"});
+    }
+
+    public final DigitalOutput digitalOutput;
+}

@@ -1,0 +1,25 @@
+package app.sms;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.widget.Toast;
+
+/**
+ * -1 (RESULT_OK) shows success text, 0 shows failure text, any other code shows an empty toast.
+ */
+public final class SmsStatusReceiver extends BroadcastReceiver {
+    @Override
+    public final void onReceive(Context context, Intent intent) {
+        String message;
+        int resultCode = getResultCode();
+        if (resultCode == -1) {
+            message = "پیامک تحویل داده شد";
+        } else if (resultCode != 0) {
+            message = "";
+        } else {
+            message = "پیامک تحویل داده نشد";
+        }
+        Toast.makeText(context, message, 0).show();
+    }
+}

@@ -1,0 +1,17 @@
+package com.example.p01;
+
+import android.os.Bundle;
+
+import base.BaseActivity;
+
+/**
+ * Static screen showing the activity_info_tps layout, with no further logic.
+ */
+public class Info_Tps extends BaseActivity {
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_info_tps);
+    }
+}
