@@ -59,7 +59,7 @@ public final class SmsActionListener implements View.OnClickListener {
                   builder.a.f = "\u0628\u0631\u0627\u06cc \u0639\u0645\u0644\u06a9\u0631\u062f \u0635\u062d\u06cc\u062d \u0628\u0631\u0646\u0627\u0645\u0647 \u0628\u0627\u06cc\u062f \u062f\u0633\u062a\u0631\u0633\u06cc \u0628\u0647 \u0627\u0631\u0633\u0627\u0644 \u067e\u06cc\u0627\u0645\u06a9 \u062a\u0627\u06cc\u06cc\u062f \u0634\u0648\u062f";
 
                   builder.c(new ConnectionPortRationaleOkListener(connectionPort));
-                  builder.b(new ConnectionPortRationaleCancelListener());
+                  builder.b(new CancelDialogListener());
                   builder.a().show();
 
                } else {
@@ -72,8 +72,8 @@ public final class SmsActionListener implements View.OnClickListener {
                try {
                   // Registered before sending so the sent and delivered broadcasts fired by the
                   // PendingIntents below have a receiver in this screen.
-                  connectionPort.registerReceiver(new ConnectionPortSendStatusReceiver(), new IntentFilter(connectionPort.sentAction));
-                  connectionPort.registerReceiver(new ConnectionPortDeliveryReceiver(), new IntentFilter(connectionPort.deliveredAction));
+                  connectionPort.registerReceiver(new SmsSentReceiver(), new IntentFilter(connectionPort.sentAction));
+                  connectionPort.registerReceiver(new SmsDeliveryReceiver(), new IntentFilter(connectionPort.deliveredAction));
 
                   // Request code 0 and an intent carrying only the action mean every send from
                   // this screen shares one PendingIntent identity. The resulting broadcasts cannot
@@ -244,7 +244,7 @@ public final class SmsActionListener implements View.OnClickListener {
                   builder.a.f = "\u0628\u0631\u0627\u06cc \u0639\u0645\u0644\u06a9\u0631\u062f \u0635\u062d\u06cc\u062d \u0628\u0631\u0646\u0627\u0645\u0647 \u0628\u0627\u06cc\u062f \u062f\u0633\u062a\u0631\u0633\u06cc \u0628\u0647 \u0627\u0631\u0633\u0627\u0644 \u067e\u06cc\u0627\u0645\u06a9 \u062a\u0627\u06cc\u06cc\u062f \u0634\u0648\u062f";
 
                   builder.c(new DigitalOutputRationaleOkListener(digitalDutputWithPulse));
-                  builder.b(new DigitalOutputRationaleCancelListener());
+                  builder.b(new DialogCloseListener());
                   builder.a().show();
                } else {
                   PermissionRequester.requestPermissions(digitalDutputWithPulse, new String[]{"android.permission.SEND_SMS"});
@@ -256,8 +256,8 @@ public final class SmsActionListener implements View.OnClickListener {
                String phoneNumber;
 
                try {
-                  digitalDutputWithPulse.registerReceiver(new DigitalOutputSendStatusReceiver(), new IntentFilter(digitalDutputWithPulse.sentAction));
-                  digitalDutputWithPulse.registerReceiver(new DigitalOutputDeliveryReceiver(), new IntentFilter(digitalDutputWithPulse.deliveredAction));
+                  digitalDutputWithPulse.registerReceiver(new SmsSentReceiver(), new IntentFilter(digitalDutputWithPulse.sentAction));
+                  digitalDutputWithPulse.registerReceiver(new SmsDeliveryReceiver(), new IntentFilter(digitalDutputWithPulse.deliveredAction));
 
                   PendingIntent sendPendingIntent = PendingIntent.getBroadcast(digitalDutputWithPulse, 0, new Intent(digitalDutputWithPulse.sentAction), 0
                   );
@@ -370,8 +370,8 @@ public final class SmsActionListener implements View.OnClickListener {
                removeApn.requestSmsPermission();
             } else {
                try {
-                  removeApn.registerReceiver(new RemoveApnSendStatusReceiver(), new IntentFilter(removeApn.sentAction));
-                  removeApn.registerReceiver(new RemoveApnDeliveryReceiver(), new IntentFilter(removeApn.deliveredAction));
+                  removeApn.registerReceiver(new SmsSentReceiver(), new IntentFilter(removeApn.sentAction));
+                  removeApn.registerReceiver(new SmsDeliveryReceiver(), new IntentFilter(removeApn.deliveredAction));
 
                   PendingIntent sendPendingIntent = PendingIntent.getBroadcast(removeApn, 0, new Intent(removeApn.sentAction), 0);
 
@@ -387,20 +387,20 @@ public final class SmsActionListener implements View.OnClickListener {
                   Toast.makeText(removeApn, " \u0627\u0631\u0633\u0627\u0644 \u067e\u06cc\u0627\u0645\u06a9 \u0622\u063a\u0627\u0632 \u0634\u062f", 0).show();
                   String format = DateFormat.getDateTimeInstance().format(new Date());
 
-                  // sentTypes and sentDates are parallel and grow together.
-                  removeApn.sentTypes.add("remove apn sim 1");
+                  // sentMessages and sentDates are parallel and grow together.
+                  removeApn.sentMessages.add("remove apn sim 1");
 
                   removeApn.sentDates.add(format);
                   removeApn.sendLogView.setText("");
 
                   for (int i = 0; i < removeApn.sentDates.size(); i++) {
-                     removeApn.sendLogView.append(removeApn.sentDates.get(i).toString() + "\ntype = \t\t" + removeApn.sentTypes.get(i).toString() + "\n*****************************\n");
-                     removeApn.lastEntry = "****RAPN SMS SEND**** \n" + removeApn.sentDates.get(i).toString() + "\ntype = \t\t" + removeApn.sentTypes.get(i).toString() + "\n*****************************\n";
+                     removeApn.sendLogView.append(removeApn.sentDates.get(i).toString() + "\ntype = \t\t" + removeApn.sentMessages.get(i).toString() + "\n*****************************\n");
+                     removeApn.pendingText = "****RAPN SMS SEND**** \n" + removeApn.sentDates.get(i).toString() + "\ntype = \t\t" + removeApn.sentMessages.get(i).toString() + "\n*****************************\n";
                   }
 
                   // The log accumulates one entry per send, as on the other screens, under this
                   // screen's own key.
-                  removeApn.savedLog = removeApn.logText = removeApn.logText + removeApn.lastEntry;
+                  removeApn.savedLog = removeApn.draftText = removeApn.draftText + removeApn.pendingText;
 
                   SharedPreferences sh = removeApn.getSharedPreferences("myKey", 0);
 
@@ -424,8 +424,8 @@ public final class SmsActionListener implements View.OnClickListener {
 
             } else {
                try {
-                  sendSms.registerReceiver(new SendStatusReceiver(), new IntentFilter(sendSms.sentAction));
-                  sendSms.registerReceiver(new DeliveryStatusReceiver(), new IntentFilter(sendSms.deliveredAction));
+                  sendSms.registerReceiver(new SmsSentReceiver(), new IntentFilter(sendSms.sentAction));
+                  sendSms.registerReceiver(new SmsDeliveryReceiver(), new IntentFilter(sendSms.deliveredAction));
 
                   PendingIntent sendPendingIntent = PendingIntent.getBroadcast(sendSms, 0, new Intent(sendSms.sentAction), 0);
 
@@ -460,7 +460,7 @@ public final class SmsActionListener implements View.OnClickListener {
                   builder.a.d = "\u062f\u0631\u062e\u0648\u0627\u0633\u062a \u0645\u062c\u0648\u0632";
                   builder.a.f = "\u0628\u0631\u0627\u06cc \u0639\u0645\u0644\u06a9\u0631\u062f \u0635\u062d\u06cc\u062d \u0628\u0631\u0646\u0627\u0645\u0647 \u0628\u0627\u06cc\u062f \u062f\u0633\u062a\u0631\u0633\u06cc \u0628\u0647 \u0627\u0631\u0633\u0627\u0644 \u067e\u06cc\u0627\u0645\u06a9 \u062a\u0627\u06cc\u06cc\u062f \u0634\u0648\u062f";
                   builder.c(new PermissionRationaleOkListener(setPort));
-                  builder.b(new PermissionRationaleCancelListener());
+                  builder.b(new DialogDismissListener());
                   builder.a().show();
                } else {
                   PermissionRequester.requestPermissions(setPort, new String[]{"android.permission.SEND_SMS"});
@@ -469,8 +469,8 @@ public final class SmsActionListener implements View.OnClickListener {
             } else {
 
                try {
-                  setPort.registerReceiver(new SetPortSendReceiver(), new IntentFilter(setPort.sentAction));
-                  setPort.registerReceiver(new SetPortDeliveryReceiver(), new IntentFilter(setPort.deliveredAction));
+                  setPort.registerReceiver(new SmsSentReceiver(), new IntentFilter(setPort.sentAction));
+                  setPort.registerReceiver(new SmsDeliveryReceiver(), new IntentFilter(setPort.deliveredAction));
                   PendingIntent sendPendingIntent = PendingIntent.getBroadcast(setPort, 0, new Intent(setPort.sentAction), 0
                   );
                   PendingIntent deliverPendingIntent = PendingIntent.getBroadcast(setPort, 0, new Intent(setPort.deliveredAction), 0
@@ -614,7 +614,7 @@ public final class SmsActionListener implements View.OnClickListener {
                   builder.a.f = "\u0628\u0631\u0627\u06cc \u0639\u0645\u0644\u06a9\u0631\u062f \u0635\u062d\u06cc\u062d \u0628\u0631\u0646\u0627\u0645\u0647 \u0628\u0627\u06cc\u062f \u062f\u0633\u062a\u0631\u0633\u06cc \u0628\u0647 \u0627\u0631\u0633\u0627\u0644 \u067e\u06cc\u0627\u0645\u06a9 \u062a\u0627\u06cc\u06cc\u062f \u0634\u0648\u062f";
 
                   builder.c(new ApnRationaleOkListener(apnActivity));
-                  builder.b(new ApnRationaleCancelListener());
+                  builder.b(new DismissDialogListener());
 
                   builder.a().show();
                } else {
@@ -623,8 +623,8 @@ public final class SmsActionListener implements View.OnClickListener {
             } else {
 
                try {
-                  apnActivity.registerReceiver(new ApnSendStatusReceiver(), new IntentFilter(apnActivity.sentAction));
-                  apnActivity.registerReceiver(new ApnDeliveryStatusReceiver(), new IntentFilter(apnActivity.deliveredAction));
+                  apnActivity.registerReceiver(new SmsSentReceiver(), new IntentFilter(apnActivity.sentAction));
+                  apnActivity.registerReceiver(new SmsDeliveryReceiver(), new IntentFilter(apnActivity.deliveredAction));
                   PendingIntent sendPendingIntent = PendingIntent.getBroadcast(apnActivity, 0, new Intent(apnActivity.sentAction), 0
                   );
                   PendingIntent deliverPendingIntent = PendingIntent.getBroadcast(apnActivity, 0, new Intent(apnActivity.deliveredAction), 0
@@ -821,8 +821,8 @@ public final class SmsActionListener implements View.OnClickListener {
                services.requestSmsPermission();
             } else {
                try {
-                  services.registerReceiver(new ServicesSendStatusReceiver(), new IntentFilter(services.sentAction));
-                  services.registerReceiver(new ServicesDeliveryStatusReceiver(), new IntentFilter(services.deliveredAction));
+                  services.registerReceiver(new SmsSentReceiver(), new IntentFilter(services.sentAction));
+                  services.registerReceiver(new SmsDeliveryReceiver(), new IntentFilter(services.deliveredAction));
                   PendingIntent sendPendingIntent = PendingIntent.getBroadcast(services, 0, new Intent(services.sentAction), 0
                   );
                   PendingIntent deliverPendingIntent = PendingIntent.getBroadcast(services, 0, new Intent(services.deliveredAction), 0
@@ -835,19 +835,19 @@ public final class SmsActionListener implements View.OnClickListener {
                   Toast.makeText(services, " \u0627\u0631\u0633\u0627\u0644 \u067e\u06cc\u0627\u0645\u06a9 \u0622\u063a\u0627\u0632 \u0634\u062f", Toast.LENGTH_SHORT).show();
                   String rebootDate = DateFormat.getDateTimeInstance().format(new Date());
 
-                  services.sentTypes.add("reboot");
+                  services.sentMessages.add("reboot");
                   services.sentDates.add(rebootDate);
                   services.sendLogView.setText("");
 
                   for (int i = 0; i < services.sentDates.size(); i++) {
-                     services.sendLogView.append(services.sentDates.get(i).toString() + "\ntype = \t\t" + services.sentTypes.get(i).toString() + "\n*****************************\n");
+                     services.sendLogView.append(services.sentDates.get(i).toString() + "\ntype = \t\t" + services.sentMessages.get(i).toString() + "\n*****************************\n");
 
-                     services.lastEntry = "****APN SMS SEND**** \n" + services.sentDates.get(i).toString() + "\ntype = \t\t" + services.sentTypes.get(i).toString() + "\n*****************************\n";
+                     services.pendingText = "****APN SMS SEND**** \n" + services.sentDates.get(i).toString() + "\ntype = \t\t" + services.sentMessages.get(i).toString() + "\n*****************************\n";
 
                   }
 
                   // Same accumulation as the other screens, under this screen's own key.
-                  services.savedLog = services.logText = services.logText + services.lastEntry;
+                  services.savedLog = services.draftText = services.draftText + services.pendingText;
 
                   SharedPreferences sh = services.getSharedPreferences("myKey", 0);
 

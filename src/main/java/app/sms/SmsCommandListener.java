@@ -128,7 +128,7 @@ public final class SmsCommandListener implements View.OnClickListener {
                 builder.a.d = "درخواست مجوز";
                 builder.a.f = "برای عملکرد صحیح برنامه باید دسترسی به ارسال پیامک تایید شود";
                 builder.c(new ComportSendSmsListener(comport));
-                builder.b(new ComportCancelListener());
+                builder.b(new OkDialogListener());
                 builder.a().show();
                 return;
             }
@@ -138,8 +138,8 @@ public final class SmsCommandListener implements View.OnClickListener {
         try {
             // The sent and delivered receivers are registered on the screen before the send, so
             // the PendingIntents below have listeners when the system reports back.
-            comport.registerReceiver(new ComportSentReceiver(), new IntentFilter(comport.sentAction));
-            comport.registerReceiver(new ComportDeliveredReceiver(), new IntentFilter(comport.deliveredAction));
+            comport.registerReceiver(new SmsSentReceiver(), new IntentFilter(comport.sentAction));
+            comport.registerReceiver(new SmsDeliveryReceiver(), new IntentFilter(comport.deliveredAction));
             // Both PendingIntents use request code 0 but different actions, so they are two
             // separate intents.
             PendingIntent broadcast = PendingIntent.getBroadcast(comport, 0, new Intent(comport.sentAction), 0);
@@ -205,7 +205,7 @@ public final class SmsCommandListener implements View.OnClickListener {
                 builder.a.d = "درخواست مجوز";
                 builder.a.f = "برای عملکرد صحیح برنامه باید دسترسی به ارسال پیامک تایید شود";
                 builder.c(new DestinationPermissionListener(destination));
-                builder.b(new DestinationCancelListener());
+                builder.b(new CancelDialogListener());
                 builder.a().show();
                 return;
             }
@@ -213,8 +213,8 @@ public final class SmsCommandListener implements View.OnClickListener {
             return;
         }
         try {
-            destination.registerReceiver(new DestinationSentReceiver(), new IntentFilter(destination.sentAction));
-            destination.registerReceiver(new DestinationDeliveredReceiver(), new IntentFilter(destination.deliveredAction));
+            destination.registerReceiver(new SmsSentReceiver(), new IntentFilter(destination.sentAction));
+            destination.registerReceiver(new SmsDeliveryReceiver(), new IntentFilter(destination.deliveredAction));
             PendingIntent broadcast = PendingIntent.getBroadcast(destination, 0, new Intent(destination.sentAction), 0);
             PendingIntent broadcast2 = PendingIntent.getBroadcast(destination, 0, new Intent(destination.deliveredAction), 0);
             SmsManager smsManager = SmsManager.getDefault();
@@ -336,8 +336,8 @@ public final class SmsCommandListener implements View.OnClickListener {
             return;
         }
         try {
-            digitalOutput.registerReceiver(new SentStatusReceiver(), new IntentFilter(digitalOutput.sentAction));
-            digitalOutput.registerReceiver(new DeliveredStatusReceiver(), new IntentFilter(digitalOutput.deliveredAction));
+            digitalOutput.registerReceiver(new SmsSentReceiver(), new IntentFilter(digitalOutput.sentAction));
+            digitalOutput.registerReceiver(new SmsDeliveryReceiver(), new IntentFilter(digitalOutput.deliveredAction));
             PendingIntent broadcast = PendingIntent.getBroadcast(digitalOutput, 0, new Intent(digitalOutput.sentAction), 0);
             PendingIntent broadcast2 = PendingIntent.getBroadcast(digitalOutput, 0, new Intent(digitalOutput.deliveredAction), 0);
             SmsManager smsManager = SmsManager.getDefault();
@@ -468,8 +468,8 @@ public final class SmsCommandListener implements View.OnClickListener {
             return;
         }
         try {
-            maxConnection.registerReceiver(new MaxConnectionSentReceiver(), new IntentFilter(maxConnection.sentAction));
-            maxConnection.registerReceiver(new MaxConnectionDeliveredReceiver(), new IntentFilter(maxConnection.deliveredAction));
+            maxConnection.registerReceiver(new SmsSentReceiver(), new IntentFilter(maxConnection.sentAction));
+            maxConnection.registerReceiver(new SmsDeliveryReceiver(), new IntentFilter(maxConnection.deliveredAction));
             PendingIntent broadcast = PendingIntent.getBroadcast(maxConnection, 0, new Intent(maxConnection.sentAction), 0);
             PendingIntent broadcast2 = PendingIntent.getBroadcast(maxConnection, 0, new Intent(maxConnection.deliveredAction), 0);
             SmsManager smsManager = SmsManager.getDefault();
@@ -558,8 +558,8 @@ public final class SmsCommandListener implements View.OnClickListener {
             return;
         }
         try {
-            removeApn.registerReceiver(new RemoveApnSentReceiver(), new IntentFilter(removeApn.sentAction));
-            removeApn.registerReceiver(new RemoveApnDeliveredReceiver(), new IntentFilter(removeApn.deliveredAction));
+            removeApn.registerReceiver(new SmsSentReceiver(), new IntentFilter(removeApn.sentAction));
+            removeApn.registerReceiver(new SmsDeliveryReceiver(), new IntentFilter(removeApn.deliveredAction));
             PendingIntent broadcast = PendingIntent.getBroadcast(removeApn, 0, new Intent(removeApn.sentAction), 0);
             PendingIntent broadcast2 = PendingIntent.getBroadcast(removeApn, 0, new Intent(removeApn.deliveredAction), 0);
             SmsManager smsManager = SmsManager.getDefault();
@@ -601,8 +601,8 @@ public final class SmsCommandListener implements View.OnClickListener {
             return;
         }
         try {
-            sendSms.registerReceiver(new SendSmsSentReceiver(), new IntentFilter(sendSms.sentAction));
-            sendSms.registerReceiver(new SendSmsDeliveredReceiver(), new IntentFilter(sendSms.deliveredAction));
+            sendSms.registerReceiver(new SmsSentReceiver(), new IntentFilter(sendSms.sentAction));
+            sendSms.registerReceiver(new SmsDeliveryReceiver(), new IntentFilter(sendSms.deliveredAction));
             PendingIntent broadcast = PendingIntent.getBroadcast(sendSms, 0, new Intent(sendSms.sentAction), 0);
             PendingIntent broadcast2 = PendingIntent.getBroadcast(sendSms, 0, new Intent(sendSms.deliveredAction), 0);
             // The second argument is passed as the service centre address
@@ -634,8 +634,8 @@ public final class SmsCommandListener implements View.OnClickListener {
             return;
         }
         try {
-            tcpPort.registerReceiver(new TcpPortSentReceiver(), new IntentFilter(tcpPort.sentAction));
-            tcpPort.registerReceiver(new TcpPortDeliveredReceiver(), new IntentFilter(tcpPort.deliveredAction));
+            tcpPort.registerReceiver(new SmsSentReceiver(), new IntentFilter(tcpPort.sentAction));
+            tcpPort.registerReceiver(new SmsDeliveryReceiver(), new IntentFilter(tcpPort.deliveredAction));
             PendingIntent broadcast = PendingIntent.getBroadcast(tcpPort, 0, new Intent(tcpPort.sentAction), 0);
             PendingIntent broadcast2 = PendingIntent.getBroadcast(tcpPort, 0, new Intent(tcpPort.deliveredAction), 0);
             SmsManager smsManager = SmsManager.getDefault();
@@ -718,8 +718,8 @@ public final class SmsCommandListener implements View.OnClickListener {
             return;
         }
         try {
-            servicesActivity.registerReceiver(new ServicesSentReceiver(), new IntentFilter(servicesActivity.sentAction));
-            servicesActivity.registerReceiver(new ServicesDeliveredReceiver(), new IntentFilter(servicesActivity.deliveredAction));
+            servicesActivity.registerReceiver(new SmsSentReceiver(), new IntentFilter(servicesActivity.sentAction));
+            servicesActivity.registerReceiver(new SmsDeliveryReceiver(), new IntentFilter(servicesActivity.deliveredAction));
             PendingIntent broadcast = PendingIntent.getBroadcast(servicesActivity, 0, new Intent(servicesActivity.sentAction), 0);
             PendingIntent broadcast2 = PendingIntent.getBroadcast(servicesActivity, 0, new Intent(servicesActivity.deliveredAction), 0);
             SmsManager.getDefault().sendTextMessage(servicesActivity.phoneNumber, null, "upgrade", broadcast, broadcast2);

@@ -57,9 +57,9 @@ public final class SmsCommandListener2
                 // The receivers are registered before sendTextMessage so a listener exists when
                 // the sent and delivered broadcasts fire. Every click registers another pair on
                 // the same two actions.
-                feedback2.registerReceiver(new GetPort2SentReceiver(), new IntentFilter(feedback2.sentAction));
+                feedback2.registerReceiver(new SmsSentReceiver(), new IntentFilter(feedback2.sentAction));
                 Feedback feedback3 = this.feedback;
-                feedback3.registerReceiver(new GetPort2DeliveredReceiver(), new IntentFilter(feedback3.deliveredAction));
+                feedback3.registerReceiver(new SmsDeliveryReceiver(), new IntentFilter(feedback3.deliveredAction));
                 // Request code 0 and the same action give the same PendingIntent identity on every
                 // send, so repeated sends reuse one match rather than one per message.
                 PendingIntent pIsent = PendingIntent.getBroadcast(this.feedback, 0, new Intent(this.feedback.sentAction), 0);
@@ -110,7 +110,7 @@ public final class SmsCommandListener2
     }
 
     /**
-     * Mode 9. Same steps as sendGetPort2 with the tcp-port command text and its own receiver pair.
+     * Mode 9. Same steps as sendGetPort2 with the tcp-port command text.
      */
     private final void sendGetPort2TcpPort() {
         Feedback feedback = this.feedback;
@@ -121,9 +121,9 @@ public final class SmsCommandListener2
         } else {
             try {
                 Feedback feedback2 = this.feedback;
-                feedback2.registerReceiver(new GetPort2TcpPortSentReceiver(), new IntentFilter(feedback2.sentAction));
+                feedback2.registerReceiver(new SmsSentReceiver(), new IntentFilter(feedback2.sentAction));
                 Feedback feedback3 = this.feedback;
-                feedback3.registerReceiver(new GetPort2TcpPortDeliveredReceiver(), new IntentFilter(feedback3.deliveredAction));
+                feedback3.registerReceiver(new SmsDeliveryReceiver(), new IntentFilter(feedback3.deliveredAction));
                 PendingIntent pIsent = PendingIntent.getBroadcast(this.feedback, 0, new Intent(this.feedback.sentAction), 0);
                 PendingIntent pIdeliver = PendingIntent.getBroadcast(this.feedback, 0, new Intent(this.feedback.deliveredAction), 0);
                 SmsManager.getDefault().sendTextMessage(this.feedback.targetNumber, null, "get port 2 tcp-port", pIsent, pIdeliver);
@@ -162,9 +162,9 @@ public final class SmsCommandListener2
         } else {
             try {
                 Feedback feedback2 = this.feedback;
-                feedback2.registerReceiver(new GetPort2MaxConnSentReceiver(), new IntentFilter(feedback2.sentAction));
+                feedback2.registerReceiver(new SmsSentReceiver(), new IntentFilter(feedback2.sentAction));
                 Feedback feedback3 = this.feedback;
-                feedback3.registerReceiver(new GetPort2MaxConnDeliveredReceiver(), new IntentFilter(feedback3.deliveredAction));
+                feedback3.registerReceiver(new SmsDeliveryReceiver(), new IntentFilter(feedback3.deliveredAction));
                 PendingIntent pIsent = PendingIntent.getBroadcast(this.feedback, 0, new Intent(this.feedback.sentAction), 0);
                 PendingIntent pIdeliver = PendingIntent.getBroadcast(this.feedback, 0, new Intent(this.feedback.deliveredAction), 0);
                 SmsManager.getDefault().sendTextMessage(this.feedback.targetNumber, null, "get port 2 max-conn", pIsent, pIdeliver);
@@ -206,9 +206,9 @@ public final class SmsCommandListener2
                 } else {
                     try {
                         Feedback feedback = this.feedback;
-                        feedback.registerReceiver(new GetInfoSentReceiver(), new IntentFilter(feedback.sentAction));
+                        feedback.registerReceiver(new SmsSentReceiver(), new IntentFilter(feedback.sentAction));
                         Feedback feedback3 = this.feedback;
-                        feedback3.registerReceiver(new GetInfoDeliveredReceiver(), new IntentFilter(feedback3.deliveredAction));
+                        feedback3.registerReceiver(new SmsDeliveryReceiver(), new IntentFilter(feedback3.deliveredAction));
                         PendingIntent pIsent = PendingIntent.getBroadcast(this.feedback, 0, new Intent(this.feedback.sentAction), 0);
                         PendingIntent pIdeliver = PendingIntent.getBroadcast(this.feedback, 0, new Intent(this.feedback.deliveredAction), 0);
                         SmsManager.getDefault().sendTextMessage(this.feedback.targetNumber, null, "get info", pIsent, pIdeliver);
@@ -232,7 +232,7 @@ public final class SmsCommandListener2
                 }
                 return;
             }
-            // Mode 1 follows the same steps with its own sent and delivered receivers.
+            // Mode 1 follows the same steps with its own command text.
             case 1: {
                 int permission = PermissionCheck.checkSelfPermission(this.feedback, Manifest.permission.SEND_SMS);
                 if (permission != PackageManager.PERMISSION_GRANTED) {
@@ -240,7 +240,7 @@ public final class SmsCommandListener2
                 } else {
                     try {
                         Feedback feedback = this.feedback;
-                        feedback.registerReceiver(new GetPortDo1DestAddr2SentReceiver(), new IntentFilter(feedback.sentAction));
+                        feedback.registerReceiver(new SmsSentReceiver(), new IntentFilter(feedback.sentAction));
                         Feedback feedback3 = this.feedback;
                         feedback3.registerReceiver(new SmsDeliveryReceiver(), new IntentFilter(feedback3.deliveredAction));
                         PendingIntent pIsent = PendingIntent.getBroadcast(this.feedback, 0, new Intent(this.feedback.sentAction), 0);
@@ -266,7 +266,7 @@ public final class SmsCommandListener2
                 }
                 return;
             }
-            // Mode 2 follows the same steps with its own sent and delivered receivers.
+            // Mode 2 follows the same steps with its own command text.
             case 2: {
                 int permission = PermissionCheck.checkSelfPermission(this.feedback, Manifest.permission.SEND_SMS);
                 if (permission != PackageManager.PERMISSION_GRANTED) {
@@ -274,7 +274,7 @@ public final class SmsCommandListener2
                 } else {
                     try {
                         Feedback feedback = this.feedback;
-                        feedback.registerReceiver(new GetPortDo1DestAddr4SentReceiver(), new IntentFilter(feedback.sentAction));
+                        feedback.registerReceiver(new SmsSentReceiver(), new IntentFilter(feedback.sentAction));
                         Feedback feedback3 = this.feedback;
                         feedback3.registerReceiver(new SmsStatusReceiver(), new IntentFilter(feedback3.deliveredAction));
                         PendingIntent pIsent = PendingIntent.getBroadcast(this.feedback, 0, new Intent(this.feedback.sentAction), 0);
@@ -300,7 +300,7 @@ public final class SmsCommandListener2
                 }
                 return;
             }
-            // Mode 3 follows the same steps with its own sent and delivered receivers.
+            // Mode 3 follows the same steps with its own command text.
             case 3: {
                 int permission = PermissionCheck.checkSelfPermission(this.feedback, Manifest.permission.SEND_SMS);
                 if (permission != PackageManager.PERMISSION_GRANTED) {
@@ -308,9 +308,9 @@ public final class SmsCommandListener2
                 } else {
                     try {
                         Feedback feedback = this.feedback;
-                        feedback.registerReceiver(new GetPortDo2DestAddr2SentReceiver(), new IntentFilter(feedback.sentAction));
+                        feedback.registerReceiver(new SmsSentReceiver(), new IntentFilter(feedback.sentAction));
                         Feedback feedback3 = this.feedback;
-                        feedback3.registerReceiver(new SmsDeliveryResultReceiver(), new IntentFilter(feedback3.deliveredAction));
+                        feedback3.registerReceiver(new SmsDeliveryReceiver(), new IntentFilter(feedback3.deliveredAction));
                         PendingIntent pIsent = PendingIntent.getBroadcast(this.feedback, 0, new Intent(this.feedback.sentAction), 0);
                         PendingIntent pIdeliver = PendingIntent.getBroadcast(this.feedback, 0, new Intent(this.feedback.deliveredAction), 0);
                         SmsManager.getDefault().sendTextMessage(this.feedback.targetNumber, null, "get port do2 dest addr 2", pIsent, pIdeliver);
@@ -334,7 +334,7 @@ public final class SmsCommandListener2
                 }
                 return;
             }
-            // Mode 4 follows the same steps with its own sent and delivered receivers.
+            // Mode 4 follows the same steps with its own command text.
             case 4: {
                 int permission = PermissionCheck.checkSelfPermission(this.feedback, Manifest.permission.SEND_SMS);
                 if (permission != PackageManager.PERMISSION_GRANTED) {
@@ -342,9 +342,9 @@ public final class SmsCommandListener2
                 } else {
                     try {
                         Feedback feedback = this.feedback;
-                        feedback.registerReceiver(new GetPortDo2DestAddr4SentReceiver(), new IntentFilter(feedback.sentAction));
+                        feedback.registerReceiver(new SmsSentReceiver(), new IntentFilter(feedback.sentAction));
                         Feedback feedback3 = this.feedback;
-                        feedback3.registerReceiver(new GetPortDo2DestAddr4DeliveredReceiver(), new IntentFilter(feedback3.deliveredAction));
+                        feedback3.registerReceiver(new SmsDeliveryReceiver(), new IntentFilter(feedback3.deliveredAction));
                         PendingIntent pIsent = PendingIntent.getBroadcast(this.feedback, 0, new Intent(this.feedback.sentAction), 0);
                         PendingIntent pIdeliver = PendingIntent.getBroadcast(this.feedback, 0, new Intent(this.feedback.deliveredAction), 0);
                         SmsManager.getDefault().sendTextMessage(this.feedback.targetNumber, null, "get port do2 dest addr 4", pIsent, pIdeliver);
@@ -368,7 +368,7 @@ public final class SmsCommandListener2
                 }
                 return;
             }
-            // Mode 5 follows the same steps with its own sent and delivered receivers.
+            // Mode 5 follows the same steps with its own command text.
             case 5: {
                 int permission = PermissionCheck.checkSelfPermission(this.feedback, Manifest.permission.SEND_SMS);
                 if (permission != PackageManager.PERMISSION_GRANTED) {
@@ -376,9 +376,9 @@ public final class SmsCommandListener2
                 } else {
                     try {
                         Feedback feedback = this.feedback;
-                        feedback.registerReceiver(new GetDo2SentReceiver(), new IntentFilter(feedback.sentAction));
+                        feedback.registerReceiver(new SmsSentReceiver(), new IntentFilter(feedback.sentAction));
                         Feedback feedback3 = this.feedback;
-                        feedback3.registerReceiver(new GetDo2DeliveredReceiver(), new IntentFilter(feedback3.deliveredAction));
+                        feedback3.registerReceiver(new SmsDeliveryReceiver(), new IntentFilter(feedback3.deliveredAction));
                         PendingIntent pIsent = PendingIntent.getBroadcast(this.feedback, 0, new Intent(this.feedback.sentAction), 0);
                         PendingIntent pIdeliver = PendingIntent.getBroadcast(this.feedback, 0, new Intent(this.feedback.deliveredAction), 0);
                         SmsManager.getDefault().sendTextMessage(this.feedback.targetNumber, null, "get do 2", pIsent, pIdeliver);
@@ -412,9 +412,9 @@ public final class SmsCommandListener2
                 } else {
                     try {
                         Feedback feedback = this.feedback;
-                        feedback.registerReceiver(new Command6SentReceiver(), new IntentFilter(feedback.sentAction));
+                        feedback.registerReceiver(new SmsSentReceiver(), new IntentFilter(feedback.sentAction));
                         Feedback feedback3 = this.feedback;
-                        feedback3.registerReceiver(new Command6DeliveredReceiver(), new IntentFilter(feedback3.deliveredAction));
+                        feedback3.registerReceiver(new SmsDeliveryReceiver(), new IntentFilter(feedback3.deliveredAction));
                         PendingIntent pIsent = PendingIntent.getBroadcast(this.feedback, 0, new Intent(this.feedback.sentAction), 0);
                         PendingIntent pIdeliver = PendingIntent.getBroadcast(this.feedback, 0, new Intent(this.feedback.deliveredAction), 0);
                         // The text is sent exactly as written, with its embedded quote characters.
@@ -434,9 +434,9 @@ public final class SmsCommandListener2
                 } else {
                     try {
                         Feedback feedback = this.feedback;
-                        feedback.registerReceiver(new GetSim2SentReceiver(), new IntentFilter(feedback.sentAction));
+                        feedback.registerReceiver(new SmsSentReceiver(), new IntentFilter(feedback.sentAction));
                         Feedback feedback3 = this.feedback;
-                        feedback3.registerReceiver(new GetSim2DeliveredReceiver(), new IntentFilter(feedback3.deliveredAction));
+                        feedback3.registerReceiver(new SmsDeliveryReceiver(), new IntentFilter(feedback3.deliveredAction));
                         PendingIntent pIsent = PendingIntent.getBroadcast(this.feedback, 0, new Intent(this.feedback.sentAction), 0);
                         PendingIntent pIdeliver = PendingIntent.getBroadcast(this.feedback, 0, new Intent(this.feedback.deliveredAction), 0);
                         SmsManager.getDefault().sendTextMessage(this.feedback.targetNumber, null, "get sim 2", pIsent, pIdeliver);

@@ -21,7 +21,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
-import sms.PulseOkDialogListener;
+import app.sms.OkDialogListener;
 import sms.PulseReceiveSmsListener;
 
 import app.sms.SmsActionListener;
@@ -42,12 +42,12 @@ public class DigitalDutputWithPulse extends AppCompatActivity {
     public ArrayList<String> sentDates = new ArrayList<>();
     public TextView sendLogView;
 
-    public String draftText;
+    public String draftText = "";
     public String phoneNumber = "";
     public PulseSmsReceiver smsReceiver;
     public IntentFilter smsFilter;
     public TextView senderView, contentView;
-    public  String  selectedPort = "";
+    public  String  selectedOutput = "";
     public TextView receiveLogView;
     public ArrayList<String> receivedNumbers = new ArrayList<>();
     public ArrayList<String> receivedMessages = new ArrayList<>();
@@ -118,13 +118,13 @@ public class DigitalDutputWithPulse extends AppCompatActivity {
                     // handle click actions on port
 
                     case R.id.rb_do1_with_pulse: {
-                        // selectedPort stays empty until the user picks a port, because there is
+                        // selectedOutput stays empty until the user picks a port, because there is
                         // no default selection.
-                        selectedPort = "1";
+                        selectedOutput = "1";
                         break;
                     }
                     case R.id.rb_do2_with_pulse: {
-                        selectedPort = "2";
+                        selectedOutput = "2";
                         break;
                     }
                 }
@@ -144,7 +144,7 @@ public class DigitalDutputWithPulse extends AppCompatActivity {
                 builder.setMessage("برای عملکرد صحیح برنامه باید دسترسی به دریافت پیامک تایید شود");
                 builder.setPositiveButton("درخواست", new PulseReceiveSmsListener( DigitalDutputWithPulse.this));
 
-                builder.setNegativeButton("ذخیره نکردن", new PulseOkDialogListener());
+                builder.setNegativeButton("ذخیره نکردن", new OkDialogListener());
                 builder.create().show();
             } else {
 

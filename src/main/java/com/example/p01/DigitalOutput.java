@@ -40,12 +40,12 @@ public class DigitalOutput extends AppCompatActivity {
     public ArrayList<String> sentDates = new ArrayList<>();
     public TextView sendLogView;
     public static final int DEFAULT_STATE = 0;
-    public String draftText;
+    public String draftText = "";
     public String phoneNumber = "";
     public OutputSmsReceiver smsReceiver;
     public IntentFilter smsFilter;
     public TextView senderView, contentView;
-    public  String  selectedState = "", selectedPort = "";
+    public  String  selectedAction = "", selectedPort = "";
     public TextView receiveLogView;
     public ArrayList<String> receivedNumbers = new ArrayList<>();
     public ArrayList<String> receivedMessages = new ArrayList<>();
@@ -147,13 +147,13 @@ public class DigitalOutput extends AppCompatActivity {
                      * */
 
                     case R.id.rb_off_without_pulse: {
-                        // selectedState also starts empty and changes only when one of these two
+                        // selectedAction also starts empty and changes only when one of these two
                         // buttons is checked.
-                        selectedState = "0";
+                        selectedAction = "0";
                         break;
                     }
                     case R.id.rb_on_without_pulse: {
-                        selectedState = "1";
+                        selectedAction = "1";
                         break;
                     }
                 }

@@ -20,7 +20,7 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.b_2;
 
-import app.sms.RationaleDismissListener;
+import app.sms.DialogDismissListener;
 import app.sms.ReceiveSmsRationaleListener;
 import app.sms.SmsCommandClickListener;
 import app.sms.SmsCommandListener2;
@@ -61,7 +61,7 @@ public class Feedback extends BaseActivity {
     @SuppressLint("StaticFieldLeak")
     public Button clearSendLogButton, clearRecLogButton;
     public String pendingNumber;
-    public String pendingContent;
+    public String pendingContent = "";
     /**
      * Parallel lists: index i in all three belongs to the same received SMS. They are always
      * appended and cleared together to keep that alignment.
@@ -196,7 +196,7 @@ public class Feedback extends BaseActivity {
                 builder.a.d = "درخواست مجوز";
                 builder.a.f = "برای عملکرد صحیح برنامه باید دسترسی به دریافت پیامک تایید شود";
                 builder.c(new ReceiveSmsRationaleListener(this));
-                builder.b(new RationaleDismissListener());
+                builder.b(new DialogDismissListener());
                 builder.a().show();
             } else {
                 // The permission has not been granted yet. Make a request for it.

@@ -1,0 +1,20 @@
+package androidx.activity;
+
+/**
+ * Stand-in for androidx.activity's OnBackPressedDispatcher (served only as an AAR). No callback is
+ * ever added here, so a back press goes to the fallback that the owner hands in.
+ */
+public final class OnBackPressedDispatcher {
+    private final Runnable fallbackOnBackPressed;
+
+    public OnBackPressedDispatcher(Runnable fallbackOnBackPressed) {
+        this.fallbackOnBackPressed = fallbackOnBackPressed;
+    }
+
+    /** Handles a back press (the shrunk build's short name of onBackPressed). */
+    public void b() {
+        if (fallbackOnBackPressed != null) {
+            fallbackOnBackPressed.run();
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package permissions;
+
+import android.content.Context;
+
+import androidx.core.content.ContextCompat;
+
+/**
+ * Stand-in for a shrunk build's short name of ContextCompat.checkSelfPermission.
+ */
+public final class PermissionStatus {
+
+    public static int check(Context context, String permission) {
+        return ContextCompat.checkSelfPermission(context, permission);
+    }
+}
