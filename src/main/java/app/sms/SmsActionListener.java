@@ -347,9 +347,9 @@ public final class SmsActionListener implements View.OnClickListener {
                } else {
                   digitalDutputWithPulse.statusCode = Integer.parseInt(msg);
 
-                  // Values 1 to 4 end without a hint. A value of 0, which the send check above
-                  // accepts, and values above 4 get the range hint.
-                  if (digitalDutputWithPulse.statusCode <= 4 && digitalDutputWithPulse.statusCode > 0) {
+                  // Values 0 to 4, the ones the send check above accepts, end without a hint;
+                  // any other value gets the range hint.
+                  if (digitalDutputWithPulse.statusCode <= 4 && digitalDutputWithPulse.statusCode >= 0) {
                      return;
                   }
 
