@@ -137,7 +137,7 @@ public final class SmsActionListener implements View.OnClickListener {
 
                      for (int i = 0; i < connectionPort.sentDates.size(); i++) {
                         connectionPort.sendLogView.append(connectionPort.sentDates.get(i).toString() + "\nport = \t\t" + connectionPort.sentPorts.get(i).toString() + "\nmode = \t\t" + connectionPort.sentModes.get(i).toString() + "\n*****************************\n");
-                        connectionPort.lastEntry = "****APN SMS SEND**** \n" + connectionPort.sentDates.get(i).toString() + "\nport = \t\t" + connectionPort.sentPorts.get(i).toString() + "\nmode = \t\t" + connectionPort.sentModes.get(i).toString() + "\n*****************************\n";
+                        connectionPort.lastEntry = "****CM SMS SEND**** \n" + connectionPort.sentDates.get(i).toString() + "\nport = \t\t" + connectionPort.sentPorts.get(i).toString() + "\nmode = \t\t" + connectionPort.sentModes.get(i).toString() + "\n*****************************\n";
                      }
 
                      connectionPort.savedLog = connectionPort.logText = connectionPort.logText + connectionPort.lastEntry;
@@ -160,7 +160,7 @@ public final class SmsActionListener implements View.OnClickListener {
 
                      for (int i = 0; i < connectionPort.sentDates.size(); i++) {
                         connectionPort.sendLogView.append(connectionPort.sentDates.get(i).toString() + "\nport = \t\t" + connectionPort.sentPorts.get(i).toString() + "\nmode = \t\t" + connectionPort.sentModes.get(i).toString() + "\n*****************************\n");
-                        connectionPort.lastEntry = "****APN SMS SEND**** \n" + connectionPort.sentDates.get(i).toString() + "\nport = \t\t" + connectionPort.sentPorts.get(i).toString() + "\nmode = \t\t" + connectionPort.sentModes.get(i).toString() + "\n*****************************\n";
+                        connectionPort.lastEntry = "****CM SMS SEND**** \n" + connectionPort.sentDates.get(i).toString() + "\nport = \t\t" + connectionPort.sentPorts.get(i).toString() + "\nmode = \t\t" + connectionPort.sentModes.get(i).toString() + "\n*****************************\n";
                      }
 
                      connectionPort.savedLog = connectionPort.logText = connectionPort.logText + connectionPort.lastEntry;
@@ -183,7 +183,7 @@ public final class SmsActionListener implements View.OnClickListener {
 
                      for (int i = 0; i < connectionPort.sentDates.size(); i++) {
                         connectionPort.sendLogView.append(connectionPort.sentDates.get(i).toString() + "\nport = \t\t" + connectionPort.sentPorts.get(i).toString() + "\nmode = \t\t" + connectionPort.sentModes.get(i).toString() + "\n*****************************\n");
-                        connectionPort.lastEntry = "****APN SMS SEND**** \n" + connectionPort.sentDates.get(i).toString() + "\nport = \t\t" + connectionPort.sentPorts.get(i).toString() + "\nmode = \t\t" + connectionPort.sentModes.get(i).toString() + "\n*****************************\n";
+                        connectionPort.lastEntry = "****CM SMS SEND**** \n" + connectionPort.sentDates.get(i).toString() + "\nport = \t\t" + connectionPort.sentPorts.get(i).toString() + "\nmode = \t\t" + connectionPort.sentModes.get(i).toString() + "\n*****************************\n";
                      }
 
                      connectionPort.savedLog = connectionPort.logText = connectionPort.logText + connectionPort.lastEntry;
@@ -321,7 +321,7 @@ public final class SmsActionListener implements View.OnClickListener {
 
                      for (int i = 0; i < digitalDutputWithPulse.sentDates.size(); i++) {
                         digitalDutputWithPulse.sendLogView.append(digitalDutputWithPulse.sentDates.get(i).toString() + "\ndo = \t\t" + digitalDutputWithPulse.sentMessages.get(i).toString() + "\npulse(s) = \t\t" + digitalDutputWithPulse.sentNumbers.get(i).toString() + "\n*****************************\n");
-                        digitalDutputWithPulse.pendingText = "****APN SMS SEND**** \n" + digitalDutputWithPulse.sentDates.get(i).toString() + "\ndo = \t\t" + digitalDutputWithPulse.sentMessages.get(i).toString() + "\npulse(s) = \t\t" + digitalDutputWithPulse.sentNumbers.get(i).toString() + "\n*****************************\n";
+                        digitalDutputWithPulse.pendingText = "****DOWP SMS SEND**** \n" + digitalDutputWithPulse.sentDates.get(i).toString() + "\ndo = \t\t" + digitalDutputWithPulse.sentMessages.get(i).toString() + "\npulse(s) = \t\t" + digitalDutputWithPulse.sentNumbers.get(i).toString() + "\n*****************************\n";
                      }
 
                      digitalDutputWithPulse.savedLog = digitalDutputWithPulse.draftText = digitalDutputWithPulse.draftText + digitalDutputWithPulse.pendingText;
@@ -345,7 +345,12 @@ public final class SmsActionListener implements View.OnClickListener {
                } else if (msg.isEmpty()) {
                   return;
                } else {
-                  digitalDutputWithPulse.statusCode = Integer.parseInt(msg);
+                  // A number with more digits than an int holds is out of range as well (-1).
+                  try {
+                     digitalDutputWithPulse.statusCode = Integer.parseInt(msg);
+                  } catch (NumberFormatException e) {
+                     digitalDutputWithPulse.statusCode = -1;
+                  }
 
                   // Values 0 to 4, the ones the send check above accepts, end without a hint;
                   // any other value gets the range hint.
@@ -842,7 +847,7 @@ public final class SmsActionListener implements View.OnClickListener {
                   for (int i = 0; i < services.sentDates.size(); i++) {
                      services.sendLogView.append(services.sentDates.get(i).toString() + "\ntype = \t\t" + services.sentMessages.get(i).toString() + "\n*****************************\n");
 
-                     services.pendingText = "****APN SMS SEND**** \n" + services.sentDates.get(i).toString() + "\ntype = \t\t" + services.sentMessages.get(i).toString() + "\n*****************************\n";
+                     services.pendingText = "****SVS SMS SEND**** \n" + services.sentDates.get(i).toString() + "\ntype = \t\t" + services.sentMessages.get(i).toString() + "\n*****************************\n";
 
                   }
 

@@ -228,7 +228,7 @@ public final class SmsCommandListener implements View.OnClickListener {
             StringBuilder sb = new StringBuilder();
             sb.append("set port ");
             sb.append(destination.selectedPort);
-            sb.append(" dest-addr");
+            sb.append(" dest-addr ");
             sb.append(numberText);
             sb.append(" ");
             sb.append(ipText);
@@ -269,7 +269,7 @@ public final class SmsCommandListener implements View.OnClickListener {
                 destination.sendLogView.setText("");
                 for (int i3 = 0; i3 < destination.sentDates.size(); i3++) {
                     destination.sendLogView.append(destination.sentDates.get(i3).toString() + "\ntype = \t\t" + destination.types.get(i3).toString() + "\nno. = \t\t" + destination.numbers.get(i3).toString() + "\nip = \t\t" + destination.ips.get(i3).toString() + "\nport = \t\t" + destination.ports.get(i3).toString() + "\n*****************************\n");
-                    destination.pendingText = "****APN SMS SEND**** \n" + destination.sentDates.get(i3).toString() + "\ntype = \t\t" + destination.types.get(i3).toString() + "\nno. = \t\t" + destination.numbers.get(i3).toString() + "\nip = \t\t" + destination.ips.get(i3).toString() + "\nport = \t\t" + destination.ports.get(i3).toString() + "\n*****************************\n";
+                    destination.pendingText = "****DIP SMS SEND**** \n" + destination.sentDates.get(i3).toString() + "\ntype = \t\t" + destination.types.get(i3).toString() + "\nno. = \t\t" + destination.numbers.get(i3).toString() + "\nip = \t\t" + destination.ips.get(i3).toString() + "\nport = \t\t" + destination.ports.get(i3).toString() + "\n*****************************\n";
                 }
                 destination.savedLog = destination.draftText + destination.pendingText;
                 destination.draftText = destination.savedLog;
@@ -299,20 +299,30 @@ public final class SmsCommandListener implements View.OnClickListener {
             Toast.makeText(destination, "No. and Ip is empty!!!", 0).show();
         } else if (numberInput.isEmpty() && ipInput.isEmpty() && portInput.isEmpty()) {
             Toast.makeText(destination, " Ip and No. and Port is empty!!!", 0).show();
-        } else if (!numberInput.isEmpty()) {
-            int parseInt = Integer.parseInt(numberInput);
+        } else {
+            // All three are filled here: the slot is checked first, then the port, then the IP.
+            // A number with more digits than an int holds is out of range as well (-1).
+            int parseInt;
+            try {
+                parseInt = Integer.parseInt(numberInput);
+            } catch (NumberFormatException e) {
+                parseInt = -1;
+            }
             destination.number = parseInt;
+            int parseInt2;
+            try {
+                parseInt2 = Integer.parseInt(portInput);
+            } catch (NumberFormatException e) {
+                parseInt2 = -1;
+            }
+            destination.portNumber = parseInt2;
             if (parseInt != 1 && parseInt != 2 && parseInt != 3 && parseInt != 4) {
                 Toast.makeText(destination, "Enter Your No.  between 1- 4", 0).show();
-            }
-        } else if (!portInput.isEmpty()) {
-            int parseInt2 = Integer.parseInt(portInput);
-            destination.portNumber = parseInt2;
-            if (parseInt2 > 65535 || parseInt2 < 0) {
+            } else if (parseInt2 > 65535 || parseInt2 < 0) {
                 Toast.makeText(destination, "Enter Your Port between 0 - 65535", 0).show();
+            } else if (!pattern.matcher(ipInput).matches()) {
+                Toast.makeText(destination, "Enter your IP correctly!!!", 0).show();
             }
-        } else if (!ipInput.isEmpty()) {
-            Toast.makeText(destination, "Enter your IP correctly!!!", 0).show();
         }
     }
 
@@ -358,7 +368,7 @@ public final class SmsCommandListener implements View.OnClickListener {
                         // from all entries on each send.
                         for (int i = 0; i < digitalOutput.sentDates.size(); i++) {
                             digitalOutput.sendLogView.append(digitalOutput.sentDates.get(i).toString() + "\ntype = \t\t" + digitalOutput.sentMessages.get(i).toString() + "\n*****************************\n");
-                            digitalOutput.pendingText = "****APN SMS SEND**** \n" + digitalOutput.sentDates.get(i).toString() + "\ntype = \t\t" + digitalOutput.sentMessages.get(i).toString() + "\n*****************************\n";
+                            digitalOutput.pendingText = "****DO SMS SEND**** \n" + digitalOutput.sentDates.get(i).toString() + "\ntype = \t\t" + digitalOutput.sentMessages.get(i).toString() + "\n*****************************\n";
                         }
                         StringBuilder sb = new StringBuilder();
                         sb.append(digitalOutput.draftText);
@@ -378,7 +388,7 @@ public final class SmsCommandListener implements View.OnClickListener {
                         digitalOutput.sendLogView.setText("");
                         for (int i2 = 0; i2 < digitalOutput.sentDates.size(); i2++) {
                             digitalOutput.sendLogView.append(digitalOutput.sentDates.get(i2).toString() + "\ntype = \t\t" + digitalOutput.sentMessages.get(i2).toString() + "\n*****************************\n");
-                            digitalOutput.pendingText = "****APN SMS SEND**** \n" + digitalOutput.sentDates.get(i2).toString() + "\ntype = \t\t" + digitalOutput.sentMessages.get(i2).toString() + "\n*****************************\n";
+                            digitalOutput.pendingText = "****DO SMS SEND**** \n" + digitalOutput.sentDates.get(i2).toString() + "\ntype = \t\t" + digitalOutput.sentMessages.get(i2).toString() + "\n*****************************\n";
                         }
                         StringBuilder sb = new StringBuilder();
                         sb.append(digitalOutput.draftText);
@@ -401,7 +411,7 @@ public final class SmsCommandListener implements View.OnClickListener {
                     digitalOutput.sendLogView.setText("");
                     for (int i3 = 0; i3 < digitalOutput.sentDates.size(); i3++) {
                         digitalOutput.sendLogView.append(digitalOutput.sentDates.get(i3).toString() + "\ntype = \t\t" + digitalOutput.sentMessages.get(i3).toString() + "\n*****************************\n");
-                        digitalOutput.pendingText = "****APN SMS SEND**** \n" + digitalOutput.sentDates.get(i3).toString() + "\ntype = \t\t" + digitalOutput.sentMessages.get(i3).toString() + "\n*****************************\n";
+                        digitalOutput.pendingText = "****DO SMS SEND**** \n" + digitalOutput.sentDates.get(i3).toString() + "\ntype = \t\t" + digitalOutput.sentMessages.get(i3).toString() + "\n*****************************\n";
                     }
                     StringBuilder sb = new StringBuilder();
                     sb.append(digitalOutput.draftText);
@@ -516,7 +526,7 @@ public final class SmsCommandListener implements View.OnClickListener {
                     maxConnection.sendLogView.setText("");
                     for (int i4 = 0; i4 < maxConnection.sentDates.size(); i4++) {
                         maxConnection.sendLogView.append(maxConnection.sentDates.get(i4).toString() + "\ntype = \t\t" + maxConnection.types.get(i4).toString() + "\nno. = \t\t" + maxConnection.numbers.get(i4).toString() + "\n*****************************\n");
-                        maxConnection.pendingText = "****APN SMS SEND**** \n" + maxConnection.sentDates.get(i4).toString() + "\ntype = \t\t" + maxConnection.types.get(i4).toString() + "\nno. = \t\t" + maxConnection.numbers.get(i4).toString() + "\n*****************************\n";
+                        maxConnection.pendingText = "****MC SMS SEND**** \n" + maxConnection.sentDates.get(i4).toString() + "\ntype = \t\t" + maxConnection.types.get(i4).toString() + "\nno. = \t\t" + maxConnection.numbers.get(i4).toString() + "\n*****************************\n";
                     }
                     StringBuilder sb = new StringBuilder();
                     sb.append(maxConnection.draftText);
@@ -534,11 +544,17 @@ public final class SmsCommandListener implements View.OnClickListener {
         }
         String numberInput = ((EditText) maxConnection.findViewById(R.id.ed_nu_max_connction)).getText().toString();
         // Runs after the send attempt. It shows a hint for an empty number or a number outside 1
-        // to 4, and overwrites maxConnections with the re-parsed value.
+        // to 4, and overwrites maxConnections with the re-parsed value (-1 when it has more
+        // digits than an int holds, which is outside 1 to 4 as well).
         if (numberInput.isEmpty()) {
             Toast.makeText(maxConnection, "Num is empty!!!", 0).show();
         } else if (!numberInput.isEmpty()) {
-            int parseInt = Integer.parseInt(numberInput);
+            int parseInt;
+            try {
+                parseInt = Integer.parseInt(numberInput);
+            } catch (NumberFormatException e) {
+                parseInt = -1;
+            }
             maxConnection.maxConnections = parseInt;
             if (parseInt != 1 && parseInt != 2 && parseInt != 3 && parseInt != 4) {
                 Toast.makeText(maxConnection, "Enter Your Num  between 1- 4", 0).show();
@@ -573,7 +589,7 @@ public final class SmsCommandListener implements View.OnClickListener {
             removeApn.sendLogView.setText("");
             for (int i = 0; i < removeApn.sentDates.size(); i++) {
                 removeApn.sendLogView.append(removeApn.sentDates.get(i).toString() + "\ntype = \t\t" + removeApn.sentMessages.get(i).toString() + "\n*****************************\n");
-                removeApn.pendingText = "****APN SMS SEND**** \n" + removeApn.sentDates.get(i).toString() + "\ntype = \t\t" + removeApn.sentMessages.get(i).toString() + "\n*****************************\n";
+                removeApn.pendingText = "****RAPN SMS SEND**** \n" + removeApn.sentDates.get(i).toString() + "\ntype = \t\t" + removeApn.sentMessages.get(i).toString() + "\n*****************************\n";
             }
             StringBuilder sb = new StringBuilder();
             sb.append(removeApn.draftText);
@@ -605,8 +621,8 @@ public final class SmsCommandListener implements View.OnClickListener {
             sendSms.registerReceiver(new SmsDeliveryReceiver(), new IntentFilter(sendSms.deliveredAction));
             PendingIntent broadcast = PendingIntent.getBroadcast(sendSms, 0, new Intent(sendSms.sentAction), 0);
             PendingIntent broadcast2 = PendingIntent.getBroadcast(sendSms, 0, new Intent(sendSms.deliveredAction), 0);
-            // The second argument is passed as the service centre address
-            SmsManager.getDefault().sendTextMessage(sendSms.phoneNumber, "mcinet", " تست ارسال پیامک apn", broadcast, broadcast2);
+            // A null service-centre address makes the device use its default one.
+            SmsManager.getDefault().sendTextMessage(sendSms.phoneNumber, null, " تست ارسال پیامک apn", broadcast, broadcast2);
             // Unlike the other actions, this one adds nothing to a send log or to preferences.
             Toast.makeText(sendSms, " ارسال پیامک آغاز شد", 0).show();
         } catch (Exception e) {
@@ -693,12 +709,18 @@ public final class SmsCommandListener implements View.OnClickListener {
             Toast.makeText(tcpPort, " پیامک ارسال نشد", 0).show();
         }
         // Runs after the send attempt. It shows a hint for an empty port or one outside 0 to
-        // 65535, and overwrites portNumber with the re-parsed value.
+        // 65535, and overwrites portNumber with the re-parsed value (-1 when it has more digits
+        // than an int holds, which is outside 0 to 65535 as well).
         String portInput = ((EditText) tcpPort.findViewById(R.id.tv_port_tcp_port)).getText().toString();
         if (portInput.isEmpty()) {
             Toast.makeText(tcpPort, "Port is empty!!!", 0).show();
         } else if (!portInput.isEmpty()) {
-            int parseInt = Integer.parseInt(portInput);
+            int parseInt;
+            try {
+                parseInt = Integer.parseInt(portInput);
+            } catch (NumberFormatException e) {
+                parseInt = -1;
+            }
             tcpPort.portNumber = parseInt;
             if (parseInt > 65535 || parseInt < 0) {
                 Toast.makeText(tcpPort, "Enter Your Num  between 0 - 65535", 0).show();

@@ -27,6 +27,9 @@ public class ScreenJobsTest {
 
     private static final String LINE = "*****************************\n";
 
+    /** Digits only, as the number fields allow, but more than an int holds. */
+    private static final String TOO_LONG = "99999999999";
+
     @Before
     public void grant() {
         TestSupport.grantSms();
@@ -68,7 +71,7 @@ public class ScreenJobsTest {
         }
     }
 
-    /** header is the branch's own; "****" where the branch logs another screen's ("****APN SMS SEND****"). */
+    /** header is the stored log's first header, that of the screen which sent. */
     private static String assertStored(String key, String header, String... parts) {
         String stored = TestSupport.stored(key);
         assertTrue(key + " = " + stored, stored != null && stored.startsWith(header));
@@ -143,7 +146,7 @@ public class ScreenJobsTest {
         type(screen, R.id.et_ip_dest_activity, "10.0.0.5");
         type(screen, R.id.et_port_dest_activity, "502");
         click(screen, R.id.bt_send);
-        assertSent("set port 1 dest-addr2 10.0.0.5 502");
+        assertSent("set port 1 dest-addr 2 10.0.0.5 502");
         assertStored("value_send_log_destination_ip_port", "****DIP SMS SEND**** \n", "no. = \t\t2\nip = \t\t10.0.0.5\nport = \t\t502\n");
     }
 
@@ -154,7 +157,7 @@ public class ScreenJobsTest {
         type(screen, R.id.ed_nu_max_connction, "3");
         click(screen, R.id.bt_send);
         assertSent("set port 2 max-conn 3");
-        assertStored("value_send_log_max_connection", "****", "type = \t\t2\nno. = \t\t3\n");
+        assertStored("value_send_log_max_connection", "****MC SMS SEND**** \n", "type = \t\t2\nno. = \t\t3\n");
     }
 
     @Test
@@ -226,7 +229,7 @@ public class ScreenJobsTest {
         assertNull(TestSupport.lastSms().getScAddress());
         click(screen, R.id.bt_send_test_apn);
         assertSent(" تست ارسال پیامک apn");
-        assertEquals("mcinet", TestSupport.lastSms().getScAddress());
+        assertNull(TestSupport.lastSms().getScAddress());
         assertTrue(RuntimeEnvironment.getApplication().getSharedPreferences("myKey", 0).getAll().isEmpty());
     }
 
@@ -239,7 +242,7 @@ public class ScreenJobsTest {
         assertSent("upgrade");
         String shown = text(screen, R.id.tv_rst_send);
         assertTrue(shown, shown.contains("type = \t\treboot\n") && shown.contains("type = \t\tupgrade\n"));
-        String stored = assertStored("value_send_log_svs", "****", "type = \t\treboot", "****SVS SMS SEND**** \n", "type = \t\tupgrade");
+        String stored = assertStored("value_send_log_svs", "****SVS SMS SEND**** \n", "type = \t\treboot", "type = \t\tupgrade");
         assertEquals(2, count(stored, LINE));
     }
 
@@ -271,6 +274,9 @@ public class ScreenJobsTest {
         type(screen, R.id.et_pulse_second, "");
         click(screen, R.id.set_DO_with_pulse);
         assertNothingSent("Second is empty!!!");
+        type(screen, R.id.et_pulse_second, TOO_LONG);
+        click(screen, R.id.set_DO_with_pulse);
+        assertNothingSent("Enter Your Second  between 0 - 4");
         assertNull(TestSupport.stored("value_send_log_digital_output_pulse"));
         type(screen, R.id.et_pulse_second, "0");
         click(screen, R.id.set_DO_with_pulse);
@@ -300,7 +306,7 @@ public class ScreenJobsTest {
         Destination_Ip_Port screen = TestSupport.open(Destination_Ip_Port.class);
         screen.findViewById(R.id.rb_port_2).performClick();
         type(screen, R.id.et_ip_dest_activity, "192.168.1.1");
-        String[][] rejected = {{"0", "80"}, {"5", "80"}, {"1", "65536"}, {"", "80"}, {"1", ""}};
+        String[][] rejected = {{"0", "80"}, {"5", "80"}, {TOO_LONG, "80"}, {"1", "65536"}, {"", "80"}, {"1", ""}};
         for (String[] noPort : rejected) {
             type(screen, R.id.et_no_dest_activity, noPort[0]);
             type(screen, R.id.et_port_dest_activity, noPort[1]);
@@ -312,7 +318,7 @@ public class ScreenJobsTest {
         type(screen, R.id.et_no_dest_activity, "4");
         type(screen, R.id.et_port_dest_activity, "65535");
         click(screen, R.id.bt_send);
-        assertSent("set port 2 dest-addr4 192.168.1.1 65535");
+        assertSent("set port 2 dest-addr 4 192.168.1.1 65535");
     }
 
     @Test
@@ -321,7 +327,7 @@ public class ScreenJobsTest {
         screen.findViewById(R.id.rb_port_1).performClick();
         click(screen, R.id.bt_send);
         assertNothingSent("Num is empty!!!");
-        for (String bad : new String[]{"0", "5"}) {
+        for (String bad : new String[]{"0", "5", TOO_LONG}) {
             type(screen, R.id.ed_nu_max_connction, bad);
             click(screen, R.id.bt_send);
             assertNothingSent("Enter Your Num  between 1- 4");
@@ -340,6 +346,9 @@ public class ScreenJobsTest {
         click(screen, R.id.bt_send);
         assertNothingSent("Port is empty!!!");
         type(screen, R.id.tv_port_tcp_port, "65536");
+        click(screen, R.id.bt_send);
+        assertNothingSent("Enter Your Num  between 0 - 65535");
+        type(screen, R.id.tv_port_tcp_port, TOO_LONG);
         click(screen, R.id.bt_send);
         assertNothingSent("Enter Your Num  between 0 - 65535");
         assertNull(TestSupport.stored("value_send_log_tcp_port"));
