@@ -1,7 +1,5 @@
 package com.example.p01;
 
-import android.widget.TextView;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -10,6 +8,8 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.example.p01.TestSupport.count;
+import static com.example.p01.TestSupport.text;
 
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackTest {
@@ -44,10 +44,6 @@ public class FeedbackTest {
         TestSupport.grantSms();
     }
 
-    private static int count(String text, String part) {
-        return text.split(java.util.regex.Pattern.quote(part), -1).length - 1;
-    }
-
     @Test
     public void eachQueryButtonSendsItsCommandAndLogsIt() {
         Feedback screen = TestSupport.open(Feedback.class);
@@ -60,7 +56,7 @@ public class FeedbackTest {
             String stored = TestSupport.stored("value_send_log_feedback");
             assertTrue(command + ": " + stored, stored.startsWith(HEADER) && stored.endsWith(entry));
             assertEquals(command, i + 1, count(stored, HEADER));
-            assertTrue(command, ((TextView) screen.findViewById(R.id.tv_rst_send)).getText().toString().endsWith(entry));
+            assertTrue(command, text(screen, R.id.tv_rst_send).endsWith(entry));
         }
     }
 
@@ -71,6 +67,6 @@ public class FeedbackTest {
         assertEquals(TestSupport.NUMBER, TestSupport.lastSms().getDestinationAddress());
         assertEquals("8\"\"63", TestSupport.lastSms().getText());
         assertNull(TestSupport.stored("value_send_log_feedback"));
-        assertEquals("", ((TextView) screen.findViewById(R.id.tv_rst_send)).getText().toString());
+        assertEquals("", text(screen, R.id.tv_rst_send));
     }
 }

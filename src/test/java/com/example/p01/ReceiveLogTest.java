@@ -1,7 +1,6 @@
 package com.example.p01;
 
 import android.app.Activity;
-import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -12,6 +11,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static com.example.p01.TestSupport.count;
+import static com.example.p01.TestSupport.text;
 
 @RunWith(RobolectricTestRunner.class)
 public class ReceiveLogTest {
@@ -19,10 +20,6 @@ public class ReceiveLogTest {
     @Before
     public void grant() {
         TestSupport.grantSms();
-    }
-
-    private static String text(android.app.Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     @Test
@@ -34,10 +31,6 @@ public class ReceiveLogTest {
         assertTrue(text(screen, R.id.tv_rst_rec).contains("Message = \t\tport 1 ok"));
         String stored = TestSupport.stored("value_rec_log_connection_mode");
         assertTrue(stored, stored.startsWith("****CM SMS REC**** \n") && stored.contains("port 1 ok"));
-    }
-
-    private static int count(String text, String part) {
-        return text.split(java.util.regex.Pattern.quote(part), -1).length - 1;
     }
 
     @Test

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.telephony.SmsManager;
 import android.widget.EditText;
 import android.widget.RadioGroup;
-import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -20,6 +19,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.example.p01.TestSupport.count;
+import static com.example.p01.TestSupport.text;
 
 /** J2, J3, J5-J14: each send screen through its real views and buttons, then the listeners' input rules. */
 @RunWith(RobolectricTestRunner.class)
@@ -36,10 +37,6 @@ public class ScreenJobsTest {
     }
 
     // ---- helpers ----
-
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
 
     private static void type(Activity screen, int id, String value) {
         ((EditText) screen.findViewById(id)).setText(value);
@@ -79,10 +76,6 @@ public class ScreenJobsTest {
             assertTrue(key + " lacks " + part + ": " + stored, stored.contains(part));
         }
         return stored;
-    }
-
-    private static int count(String haystack, String needle) {
-        return haystack.split(java.util.regex.Pattern.quote(needle), -1).length - 1;
     }
 
     // ---- one test a job ----
