@@ -2,12 +2,13 @@ package sms;
 
 import android.content.DialogInterface;
 
+import androidx.core.app.ActivityCompat;
+
 import com.example.p01.DigitalDutputWithPulse;
 
-import w.b_2;
-
 /**
- * Any button on the dialog passes RECEIVE_SMS to b_2.e for the given DigitalDutputWithPulse.
+ * Any button on the dialog passes RECEIVE_SMS to ActivityCompat.requestPermissions, with request
+ * code 100, for the given DigitalDutputWithPulse.
  */
 public final class PulseReceiveSmsListener implements DialogInterface.OnClickListener {
     public PulseReceiveSmsListener(DigitalDutputWithPulse digitalDutputWithPulse) {
@@ -16,7 +17,7 @@ public final class PulseReceiveSmsListener implements DialogInterface.OnClickLis
 
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialogInterface, int which) {
-        b_2.e(this.digitalDutputWithPulse, new String[]{"android.permission.RECEIVE_SMS"});
+        ActivityCompat.requestPermissions(this.digitalDutputWithPulse, new String[]{"android.permission.RECEIVE_SMS"}, 100);
     }
 
     public final DigitalDutputWithPulse digitalDutputWithPulse;

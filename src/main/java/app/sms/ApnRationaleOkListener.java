@@ -2,12 +2,13 @@ package app.sms;
 
 import android.content.DialogInterface;
 
+import androidx.core.app.ActivityCompat;
+
 import com.example.p01.apn;
 
-import w.b_2;
-
 /**
- * Any button on the dialog passes SEND_SMS to b_2.e for the given apn.
+ * Any button on the dialog passes SEND_SMS to ActivityCompat.requestPermissions, with request code
+ * 100, for the given apn.
  */
 public final class ApnRationaleOkListener implements DialogInterface.OnClickListener {
     public ApnRationaleOkListener(apn apnActivity) {
@@ -16,7 +17,7 @@ public final class ApnRationaleOkListener implements DialogInterface.OnClickList
 
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialogInterface, int which) {
-        b_2.e(this.apn, new String[]{"android.permission.SEND_SMS"});
+        ActivityCompat.requestPermissions(this.apn, new String[]{"android.permission.SEND_SMS"}, 100);
     }
 
     public final apn apn;

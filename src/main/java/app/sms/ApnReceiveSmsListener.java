@@ -2,12 +2,13 @@ package app.sms;
 
 import android.content.DialogInterface;
 
+import androidx.core.app.ActivityCompat;
+
 import com.example.p01.apn;
 
-import w.b_2;
-
 /**
- * Any button on the dialog passes RECEIVE_SMS to b_2.e for the given apn.
+ * Any button on the dialog passes RECEIVE_SMS to ActivityCompat.requestPermissions, with request
+ * code 100, for the given apn.
  */
 public final class ApnReceiveSmsListener implements DialogInterface.OnClickListener {
     public ApnReceiveSmsListener(apn apnActivity) {
@@ -16,7 +17,7 @@ public final class ApnReceiveSmsListener implements DialogInterface.OnClickListe
 
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialogInterface, int which) {
-        b_2.e(this.apn, new String[]{"android.permission.RECEIVE_SMS"});
+        ActivityCompat.requestPermissions(this.apn, new String[]{"android.permission.RECEIVE_SMS"}, 100);
     }
 
     public final apn apn;

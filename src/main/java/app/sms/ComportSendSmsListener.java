@@ -2,12 +2,13 @@ package app.sms;
 
 import android.content.DialogInterface;
 
+import androidx.core.app.ActivityCompat;
+
 import com.example.p01.Comport;
 
-import w.b_2;
-
 /**
- * Any button on the dialog passes SEND_SMS to b_2.e for the given Comport.
+ * Any button on the dialog passes SEND_SMS to ActivityCompat.requestPermissions, with request code
+ * 100, for the given Comport.
  */
 public final class ComportSendSmsListener implements DialogInterface.OnClickListener {
     public ComportSendSmsListener(Comport comport) {
@@ -16,7 +17,7 @@ public final class ComportSendSmsListener implements DialogInterface.OnClickList
 
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialogInterface, int which) {
-        b_2.e(this.comport, new String[]{"android.permission.SEND_SMS"});
+        ActivityCompat.requestPermissions(this.comport, new String[]{"android.permission.SEND_SMS"}, 100);
     }
 
     public final Comport comport;

@@ -2,12 +2,13 @@ package app.sms;
 
 import android.content.DialogInterface;
 
+import androidx.core.app.ActivityCompat;
+
 import com.example.p01.ConnectionPort;
 
-import w.b_2;
-
 /**
- * Any button on the dialog passes SEND_SMS to b_2.e for the given ConnectionPort.
+ * Any button on the dialog passes SEND_SMS to ActivityCompat.requestPermissions, with request code
+ * 100, for the given ConnectionPort.
  */
 public final class ConnectionPortRationaleOkListener implements DialogInterface.OnClickListener {
     public ConnectionPortRationaleOkListener(ConnectionPort connectionPort) {
@@ -16,7 +17,7 @@ public final class ConnectionPortRationaleOkListener implements DialogInterface.
 
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialogInterface, int which) {
-        b_2.e(this.connectionPort, new String[]{"android.permission.SEND_SMS"});
+        ActivityCompat.requestPermissions(this.connectionPort, new String[]{"android.permission.SEND_SMS"}, 100);
     }
 
     public final ConnectionPort connectionPort;

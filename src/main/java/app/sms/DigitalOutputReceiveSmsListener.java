@@ -2,12 +2,13 @@ package app.sms;
 
 import android.content.DialogInterface;
 
+import androidx.core.app.ActivityCompat;
+
 import com.example.p01.DigitalOutput;
 
-import w.b_2;
-
 /**
- * Any button on the dialog passes RECEIVE_SMS to b_2.e for the given DigitalOutput, ignoring
+ * Any button on the dialog passes RECEIVE_SMS to ActivityCompat.requestPermissions, with request
+ * code 100, for the given DigitalOutput, ignoring
  * which.
  */
 public final class DigitalOutputReceiveSmsListener implements DialogInterface.OnClickListener {
@@ -17,7 +18,7 @@ public final class DigitalOutputReceiveSmsListener implements DialogInterface.On
 
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialogInterface, int which) {
-        b_2.e(this.digitalOutput, new String[]{"android.permission.RECEIVE_SMS"});
+        ActivityCompat.requestPermissions(this.digitalOutput, new String[]{"android.permission.RECEIVE_SMS"}, 100);
     }
 
     public final DigitalOutput digitalOutput;

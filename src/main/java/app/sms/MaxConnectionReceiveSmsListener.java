@@ -2,12 +2,13 @@ package app.sms;
 
 import android.content.DialogInterface;
 
+import androidx.core.app.ActivityCompat;
+
 import com.example.p01.MaxConnection;
 
-import w.b_2;
-
 /**
- * Any button on the dialog passes RECEIVE_SMS to b_2.e for the given MaxConnection, ignoring
+ * Any button on the dialog passes RECEIVE_SMS to ActivityCompat.requestPermissions, with request
+ * code 100, for the given MaxConnection, ignoring
  * which.
  */
 public final class MaxConnectionReceiveSmsListener implements DialogInterface.OnClickListener {
@@ -17,7 +18,7 @@ public final class MaxConnectionReceiveSmsListener implements DialogInterface.On
 
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialogInterface, int which) {
-        b_2.e(this.maxConnection, new String[]{"android.permission.RECEIVE_SMS"});
+        ActivityCompat.requestPermissions(this.maxConnection, new String[]{"android.permission.RECEIVE_SMS"}, 100);
     }
 
     public final MaxConnection maxConnection;

@@ -2,12 +2,13 @@ package app.sms;
 
 import android.content.DialogInterface;
 
+import androidx.core.app.ActivityCompat;
+
 import com.example.p01.MaxConnection;
 
-import w.b_2;
-
 /**
- * Any button on the dialog passes SEND_SMS to b_2.e for the given MaxConnection.
+ * Any button on the dialog passes SEND_SMS to ActivityCompat.requestPermissions, with request code
+ * 100, for the given MaxConnection.
  */
 public final class MaxConnectionSendSmsListener implements DialogInterface.OnClickListener {
     public MaxConnectionSendSmsListener(MaxConnection maxConnection) {
@@ -16,7 +17,7 @@ public final class MaxConnectionSendSmsListener implements DialogInterface.OnCli
 
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialogInterface, int which) {
-        b_2.e(this.maxConnection, new String[]{"android.permission.SEND_SMS"});
+        ActivityCompat.requestPermissions(this.maxConnection, new String[]{"android.permission.SEND_SMS"}, 100);
     }
 
     public final MaxConnection maxConnection;

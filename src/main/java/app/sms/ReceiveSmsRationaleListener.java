@@ -2,12 +2,13 @@ package app.sms;
 
 import android.content.DialogInterface;
 
+import androidx.core.app.ActivityCompat;
+
 import com.example.p01.Feedback;
 
-import w.b_2;
-
 /**
- * Any button on the dialog passes RECEIVE_SMS to b_2.e for the given Feedback.
+ * Any button on the dialog passes RECEIVE_SMS to ActivityCompat.requestPermissions, with request
+ * code 100, for the given Feedback.
  */
 public final class ReceiveSmsRationaleListener implements DialogInterface.OnClickListener {
     public ReceiveSmsRationaleListener(Feedback feedback) {
@@ -16,7 +17,7 @@ public final class ReceiveSmsRationaleListener implements DialogInterface.OnClic
 
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialogInterface, int which) {
-        b_2.e(this.feedback, new String[]{"android.permission.RECEIVE_SMS"});
+        ActivityCompat.requestPermissions(this.feedback, new String[]{"android.permission.RECEIVE_SMS"}, 100);
     }
 
     public final Feedback feedback;

@@ -4,12 +4,16 @@ import android.app.PendingIntent;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.telephony.SmsManager;
 import android.text.Editable;
 import android.text.method.ScrollingMovementMethod;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Toast;
+
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import com.example.p01.ConnectionPort;
 import com.example.p01.DigitalDutputWithPulse;
@@ -20,8 +24,6 @@ import com.example.p01.SetPort;
 import com.example.p01.apn;
 import com.example.p01.services;
 
-import permissioncheck.PermissionChecker;
-import permissionrequest.PermissionRequester;
 import textinput.ClearableInputHolder;
 
 import java.text.DateFormat;
@@ -47,11 +49,11 @@ public final class SmsActionListener implements View.OnClickListener {
 
             // Any result other than 0 counts as not granted. Nothing is sent on this click, so the
             // user has to click again once permission is granted.
-            if (PermissionChecker.checkSelfPermission(connectionPort, "android.permission.SEND_SMS") != 0) {
+            if (ContextCompat.checkSelfPermission(connectionPort, "android.permission.SEND_SMS") != PackageManager.PERMISSION_GRANTED) {
 
                // The rationale dialog appears only when the platform reports that one is due.
                // Otherwise the permission request goes out directly.
-               if (PermissionRequester.shouldShowRationale(connectionPort, "android.permission.SEND_SMS")) {
+               if (ActivityCompat.shouldShowRequestPermissionRationale(connectionPort, "android.permission.SEND_SMS")) {
                   androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(connectionPort);
 
                   builder.a.d = "\u062f\u0631\u062e\u0648\u0627\u0633\u062a \u0645\u062c\u0648\u0632";
@@ -63,7 +65,7 @@ public final class SmsActionListener implements View.OnClickListener {
                   builder.a().show();
 
                } else {
-                  PermissionRequester.requestPermissions(connectionPort, new String[]{"android.permission.SEND_SMS"});
+                  ActivityCompat.requestPermissions(connectionPort, new String[]{"android.permission.SEND_SMS"}, 100);
                }
 
             } else {
@@ -81,7 +83,6 @@ public final class SmsActionListener implements View.OnClickListener {
                   PendingIntent sendPendingIntent = PendingIntent.getBroadcast(connectionPort, 0, new Intent(connectionPort.sentAction), 0);
 
                   PendingIntent deliverPendingIntent = PendingIntent.getBroadcast(connectionPort, 0, new Intent(connectionPort.deliveredAction), 0);
-
 
                   // A null service-centre address in sendTextMessage makes the device use its
                   // default one.
@@ -234,9 +235,9 @@ public final class SmsActionListener implements View.OnClickListener {
 
             String seconds = "";
 
-            if (PermissionChecker.checkSelfPermission(digitalDutputWithPulse, "android.permission.SEND_SMS") != 0) {
+            if (ContextCompat.checkSelfPermission(digitalDutputWithPulse, "android.permission.SEND_SMS") != PackageManager.PERMISSION_GRANTED) {
 
-               if (PermissionRequester.shouldShowRationale(digitalDutputWithPulse, "android.permission.SEND_SMS")) {
+               if (ActivityCompat.shouldShowRequestPermissionRationale(digitalDutputWithPulse, "android.permission.SEND_SMS")) {
                   androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(digitalDutputWithPulse);
 
                   builder.a.d = "\u062f\u0631\u062e\u0648\u0627\u0633\u062a \u0645\u062c\u0648\u0632";
@@ -247,7 +248,7 @@ public final class SmsActionListener implements View.OnClickListener {
                   builder.b(new DialogCloseListener());
                   builder.a().show();
                } else {
-                  PermissionRequester.requestPermissions(digitalDutputWithPulse, new String[]{"android.permission.SEND_SMS"});
+                  ActivityCompat.requestPermissions(digitalDutputWithPulse, new String[]{"android.permission.SEND_SMS"}, 100);
                }
 
             } else {
@@ -369,7 +370,7 @@ public final class SmsActionListener implements View.OnClickListener {
          case 2:
             final RemoveApn removeApn = (RemoveApn) this.target;
 
-            if (PermissionChecker.checkSelfPermission(removeApn, "android.permission.SEND_SMS") != 0) {
+            if (ContextCompat.checkSelfPermission(removeApn, "android.permission.SEND_SMS") != PackageManager.PERMISSION_GRANTED) {
                // This screen asks for the permission through its own method, with no rationale
                // dialog here.
                removeApn.requestSmsPermission();
@@ -424,7 +425,7 @@ public final class SmsActionListener implements View.OnClickListener {
 
             final SendSms sendSms = (SendSms) this.target;
 
-            if (PermissionChecker.checkSelfPermission(sendSms, "android.permission.SEND_SMS") != 0) {
+            if (ContextCompat.checkSelfPermission(sendSms, "android.permission.SEND_SMS") != PackageManager.PERMISSION_GRANTED) {
                sendSms.requestSmsPermission();
 
             } else {
@@ -457,9 +458,9 @@ public final class SmsActionListener implements View.OnClickListener {
 
             String format;
 
-            if (PermissionChecker.checkSelfPermission(setPort, "android.permission.SEND_SMS") != 0) {
+            if (ContextCompat.checkSelfPermission(setPort, "android.permission.SEND_SMS") != PackageManager.PERMISSION_GRANTED) {
 
-               if (PermissionRequester.shouldShowRationale(setPort, "android.permission.SEND_SMS")) {
+               if (ActivityCompat.shouldShowRequestPermissionRationale(setPort, "android.permission.SEND_SMS")) {
                   androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(setPort);
 
                   builder.a.d = "\u062f\u0631\u062e\u0648\u0627\u0633\u062a \u0645\u062c\u0648\u0632";
@@ -468,7 +469,7 @@ public final class SmsActionListener implements View.OnClickListener {
                   builder.b(new DialogDismissListener());
                   builder.a().show();
                } else {
-                  PermissionRequester.requestPermissions(setPort, new String[]{"android.permission.SEND_SMS"});
+                  ActivityCompat.requestPermissions(setPort, new String[]{"android.permission.SEND_SMS"}, 100);
                }
 
             } else {
@@ -609,9 +610,9 @@ public final class SmsActionListener implements View.OnClickListener {
 
             String apnFormat;
 
-            if (PermissionChecker.checkSelfPermission(apnActivity, "android.permission.SEND_SMS") != 0) {
+            if (ContextCompat.checkSelfPermission(apnActivity, "android.permission.SEND_SMS") != PackageManager.PERMISSION_GRANTED) {
 
-               if (PermissionRequester.shouldShowRationale(apnActivity, "android.permission.SEND_SMS")) {
+               if (ActivityCompat.shouldShowRequestPermissionRationale(apnActivity, "android.permission.SEND_SMS")) {
                   androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(apnActivity);
 
                   builder.a.d = "\u062f\u0631\u062e\u0648\u0627\u0633\u062a \u0645\u062c\u0648\u0632";
@@ -623,7 +624,7 @@ public final class SmsActionListener implements View.OnClickListener {
 
                   builder.a().show();
                } else {
-                  PermissionRequester.requestPermissions(apnActivity, new String[]{"android.permission.SEND_SMS"});
+                  ActivityCompat.requestPermissions(apnActivity, new String[]{"android.permission.SEND_SMS"}, 100);
                }
             } else {
 
@@ -822,7 +823,7 @@ public final class SmsActionListener implements View.OnClickListener {
 
             final services services = (services) this.target;
 
-            if (PermissionChecker.checkSelfPermission(services, "android.permission.SEND_SMS") != 0) {
+            if (ContextCompat.checkSelfPermission(services, "android.permission.SEND_SMS") != PackageManager.PERMISSION_GRANTED) {
                services.requestSmsPermission();
             } else {
                try {

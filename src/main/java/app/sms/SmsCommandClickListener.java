@@ -10,12 +10,12 @@ import android.telephony.SmsManager;
 import android.view.View;
 import android.widget.Toast;
 
+import androidx.core.content.ContextCompat;
+
 import com.example.p01.Feedback;
 
 import java.text.DateFormat;
 import java.util.Date;
-
-import permission.PermissionCheck;
 
 // Sends the fixed SMS command picked by mode to the target number and logs it, with the same
 // steps as SmsCommandListener2's logging sends.
@@ -49,7 +49,7 @@ public final class SmsCommandClickListener
      */
     @Override
     public final void onClick(View v) {
-        int permission = PermissionCheck.checkSelfPermission(this.feedback, Manifest.permission.SEND_SMS);
+        int permission = ContextCompat.checkSelfPermission(this.feedback, Manifest.permission.SEND_SMS);
         if (permission != PackageManager.PERMISSION_GRANTED) {
             this.feedback.requestSendSmsPermission();
             return;

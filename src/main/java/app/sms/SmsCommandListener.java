@@ -4,6 +4,7 @@ import android.app.PendingIntent;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.telephony.SmsManager;
 import android.text.method.PasswordTransformationMethod;
 import android.view.View;
@@ -12,6 +13,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import com.example.p01.Comport;
 import com.example.p01.Destination_Ip_Port;
@@ -23,8 +26,6 @@ import com.example.p01.SendSms;
 import com.example.p01.TCP_Port;
 import com.example.p01.services;
 
-import permissionrequests.PermissionRequester;
-import permissions.PermissionStatus;
 import widget.PasswordToggle;
 import widget.PreferenceHost;
 
@@ -122,8 +123,8 @@ public final class SmsCommandListener implements View.OnClickListener {
         // A nonzero check result is treated as not granted. The code then shows either a rationale
         // dialog or a direct permission request, and in both cases this call returns without
         // sending.
-        if (PermissionStatus.check(comport, "android.permission.SEND_SMS") != 0) {
-            if (PermissionRequester.shouldShowRationale(comport, "android.permission.SEND_SMS")) {
+        if (ContextCompat.checkSelfPermission(comport, "android.permission.SEND_SMS") != PackageManager.PERMISSION_GRANTED) {
+            if (ActivityCompat.shouldShowRequestPermissionRationale(comport, "android.permission.SEND_SMS")) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(comport);
                 builder.a.d = "درخواست مجوز";
                 builder.a.f = "برای عملکرد صحیح برنامه باید دسترسی به ارسال پیامک تایید شود";
@@ -132,7 +133,7 @@ public final class SmsCommandListener implements View.OnClickListener {
                 builder.a().show();
                 return;
             }
-            PermissionRequester.request(comport, new String[]{"android.permission.SEND_SMS"});
+            ActivityCompat.requestPermissions(comport, new String[]{"android.permission.SEND_SMS"}, 100);
             return;
         }
         try {
@@ -199,8 +200,8 @@ public final class SmsCommandListener implements View.OnClickListener {
     private void sendDestinationSms() {
         Destination_Ip_Port destination = (Destination_Ip_Port) target;
         Pattern pattern = Destination_Ip_Port.IP_PATTERN;
-        if (PermissionStatus.check(destination, "android.permission.SEND_SMS") != 0) {
-            if (PermissionRequester.shouldShowRationale(destination, "android.permission.SEND_SMS")) {
+        if (ContextCompat.checkSelfPermission(destination, "android.permission.SEND_SMS") != PackageManager.PERMISSION_GRANTED) {
+            if (ActivityCompat.shouldShowRequestPermissionRationale(destination, "android.permission.SEND_SMS")) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(destination);
                 builder.a.d = "درخواست مجوز";
                 builder.a.f = "برای عملکرد صحیح برنامه باید دسترسی به ارسال پیامک تایید شود";
@@ -209,7 +210,7 @@ public final class SmsCommandListener implements View.OnClickListener {
                 builder.a().show();
                 return;
             }
-            PermissionRequester.request(destination, new String[]{"android.permission.SEND_SMS"});
+            ActivityCompat.requestPermissions(destination, new String[]{"android.permission.SEND_SMS"}, 100);
             return;
         }
         try {
@@ -332,8 +333,8 @@ public final class SmsCommandListener implements View.OnClickListener {
     private void sendDigitalOutputSms() {
         DigitalOutput digitalOutput = (DigitalOutput) target;
         int state = DigitalOutput.DEFAULT_STATE;
-        if (PermissionStatus.check(digitalOutput, "android.permission.SEND_SMS") != 0) {
-            if (PermissionRequester.shouldShowRationale(digitalOutput, "android.permission.SEND_SMS")) {
+        if (ContextCompat.checkSelfPermission(digitalOutput, "android.permission.SEND_SMS") != PackageManager.PERMISSION_GRANTED) {
+            if (ActivityCompat.shouldShowRequestPermissionRationale(digitalOutput, "android.permission.SEND_SMS")) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(digitalOutput);
                 builder.a.d = "درخواست مجوز";
                 builder.a.f = "برای عملکرد صحیح برنامه باید دسترسی به ارسال پیامک تایید شود";
@@ -342,7 +343,7 @@ public final class SmsCommandListener implements View.OnClickListener {
                 builder.a().show();
                 return;
             }
-            PermissionRequester.request(digitalOutput, new String[]{"android.permission.SEND_SMS"});
+            ActivityCompat.requestPermissions(digitalOutput, new String[]{"android.permission.SEND_SMS"}, 100);
             return;
         }
         try {
@@ -464,8 +465,8 @@ public final class SmsCommandListener implements View.OnClickListener {
     private void sendMaxConnectionSms() {
         MaxConnection maxConnection = (MaxConnection) target;
         int state = MaxConnection.DEFAULT_STATE;
-        if (PermissionStatus.check(maxConnection, "android.permission.SEND_SMS") != 0) {
-            if (PermissionRequester.shouldShowRationale(maxConnection, "android.permission.SEND_SMS")) {
+        if (ContextCompat.checkSelfPermission(maxConnection, "android.permission.SEND_SMS") != PackageManager.PERMISSION_GRANTED) {
+            if (ActivityCompat.shouldShowRequestPermissionRationale(maxConnection, "android.permission.SEND_SMS")) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(maxConnection);
                 builder.a.d = "درخواست مجوز";
                 builder.a.f = "برای عملکرد صحیح برنامه باید دسترسی به ارسال پیامک تایید شود";
@@ -474,7 +475,7 @@ public final class SmsCommandListener implements View.OnClickListener {
                 builder.a().show();
                 return;
             }
-            PermissionRequester.request(maxConnection, new String[]{"android.permission.SEND_SMS"});
+            ActivityCompat.requestPermissions(maxConnection, new String[]{"android.permission.SEND_SMS"}, 100);
             return;
         }
         try {
@@ -568,7 +569,7 @@ public final class SmsCommandListener implements View.OnClickListener {
     private void sendRemoveApnSms() {
         RemoveApn removeApn = (RemoveApn) target;
         int state = RemoveApn.DEFAULT_STATE;
-        if (PermissionStatus.check(removeApn, "android.permission.SEND_SMS") != 0) {
+        if (ContextCompat.checkSelfPermission(removeApn, "android.permission.SEND_SMS") != PackageManager.PERMISSION_GRANTED) {
             // Permission handling is left to the screen; this call returns without sending.
             removeApn.requestSmsPermission();
             return;
@@ -611,7 +612,7 @@ public final class SmsCommandListener implements View.OnClickListener {
     private void sendApnSms() {
         SendSms sendSms = (SendSms) target;
         int state = SendSms.DEFAULT_STATE;
-        if (PermissionStatus.check(sendSms, "android.permission.SEND_SMS") != 0) {
+        if (ContextCompat.checkSelfPermission(sendSms, "android.permission.SEND_SMS") != PackageManager.PERMISSION_GRANTED) {
             // Permission handling is left to the screen; this call returns without sending.
             sendSms.requestSmsPermission();
             return;
@@ -636,8 +637,8 @@ public final class SmsCommandListener implements View.OnClickListener {
     private void sendTcpPortSms() {
         TCP_Port tcpPort = (TCP_Port) target;
         int state = TCP_Port.DEFAULT_STATE;
-        if (PermissionStatus.check(tcpPort, "android.permission.SEND_SMS") != 0) {
-            if (PermissionRequester.shouldShowRationale(tcpPort, "android.permission.SEND_SMS")) {
+        if (ContextCompat.checkSelfPermission(tcpPort, "android.permission.SEND_SMS") != PackageManager.PERMISSION_GRANTED) {
+            if (ActivityCompat.shouldShowRequestPermissionRationale(tcpPort, "android.permission.SEND_SMS")) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(tcpPort);
                 builder.a.d = "درخواست مجوز";
                 builder.a.f = "برای عملکرد صحیح برنامه باید دسترسی به ارسال پیامک تایید شود";
@@ -646,7 +647,7 @@ public final class SmsCommandListener implements View.OnClickListener {
                 builder.a().show();
                 return;
             }
-            PermissionRequester.request(tcpPort, new String[]{"android.permission.SEND_SMS"});
+            ActivityCompat.requestPermissions(tcpPort, new String[]{"android.permission.SEND_SMS"}, 100);
             return;
         }
         try {
@@ -734,7 +735,7 @@ public final class SmsCommandListener implements View.OnClickListener {
     private void sendUpgradeSms() {
         services servicesActivity = (services) target;
         int state = services.DEFAULT_STATE;
-        if (PermissionStatus.check(servicesActivity, "android.permission.SEND_SMS") != 0) {
+        if (ContextCompat.checkSelfPermission(servicesActivity, "android.permission.SEND_SMS") != PackageManager.PERMISSION_GRANTED) {
             // Permission handling is left to the screen; this call returns without sending.
             servicesActivity.requestSmsPermission();
             return;

@@ -10,12 +10,12 @@ import android.telephony.SmsManager;
 import android.view.View;
 import android.widget.Toast;
 
+import androidx.core.content.ContextCompat;
+
 import com.example.p01.Feedback;
 
 import java.text.DateFormat;
 import java.util.Date;
-
-import permission.PermissionCheck;
 
 // Sends the fixed SMS command picked by mode to the target number and logs it.
 public final class SmsCommandListener2
@@ -47,7 +47,7 @@ public final class SmsCommandListener2
         Feedback feedback = this.feedback;
         // Without SEND_SMS nothing is sent or logged. The user has to click again after granting,
         // because no retry happens here.
-        int permission = PermissionCheck.checkSelfPermission(feedback, Manifest.permission.SEND_SMS);
+        int permission = ContextCompat.checkSelfPermission(feedback, Manifest.permission.SEND_SMS);
 
         if (permission != PackageManager.PERMISSION_GRANTED) {
             feedback.requestSendSmsPermission();
@@ -114,7 +114,7 @@ public final class SmsCommandListener2
      */
     private final void sendGetPort2TcpPort() {
         Feedback feedback = this.feedback;
-        int permission = PermissionCheck.checkSelfPermission(feedback, Manifest.permission.SEND_SMS);
+        int permission = ContextCompat.checkSelfPermission(feedback, Manifest.permission.SEND_SMS);
 
         if (permission != PackageManager.PERMISSION_GRANTED) {
             feedback.requestSendSmsPermission();
@@ -155,7 +155,7 @@ public final class SmsCommandListener2
      */
     private final void sendGetPort2MaxConn() {
         Feedback feedback = this.feedback;
-        int permission = PermissionCheck.checkSelfPermission(feedback, Manifest.permission.SEND_SMS);
+        int permission = ContextCompat.checkSelfPermission(feedback, Manifest.permission.SEND_SMS);
 
         if (permission != PackageManager.PERMISSION_GRANTED) {
             feedback.requestSendSmsPermission();
@@ -200,7 +200,7 @@ public final class SmsCommandListener2
         switch (this.mode) {
             // Mode 0, the info query, follows the same steps as sendGetPort2.
             case 0: {
-                int permission = PermissionCheck.checkSelfPermission(this.feedback, Manifest.permission.SEND_SMS);
+                int permission = ContextCompat.checkSelfPermission(this.feedback, Manifest.permission.SEND_SMS);
                 if (permission != PackageManager.PERMISSION_GRANTED) {
                     this.feedback.requestSendSmsPermission();
                 } else {
@@ -234,7 +234,7 @@ public final class SmsCommandListener2
             }
             // Mode 1 follows the same steps with its own command text.
             case 1: {
-                int permission = PermissionCheck.checkSelfPermission(this.feedback, Manifest.permission.SEND_SMS);
+                int permission = ContextCompat.checkSelfPermission(this.feedback, Manifest.permission.SEND_SMS);
                 if (permission != PackageManager.PERMISSION_GRANTED) {
                     this.feedback.requestSendSmsPermission();
                 } else {
@@ -268,7 +268,7 @@ public final class SmsCommandListener2
             }
             // Mode 2 follows the same steps with its own command text.
             case 2: {
-                int permission = PermissionCheck.checkSelfPermission(this.feedback, Manifest.permission.SEND_SMS);
+                int permission = ContextCompat.checkSelfPermission(this.feedback, Manifest.permission.SEND_SMS);
                 if (permission != PackageManager.PERMISSION_GRANTED) {
                     this.feedback.requestSendSmsPermission();
                 } else {
@@ -302,7 +302,7 @@ public final class SmsCommandListener2
             }
             // Mode 3 follows the same steps with its own command text.
             case 3: {
-                int permission = PermissionCheck.checkSelfPermission(this.feedback, Manifest.permission.SEND_SMS);
+                int permission = ContextCompat.checkSelfPermission(this.feedback, Manifest.permission.SEND_SMS);
                 if (permission != PackageManager.PERMISSION_GRANTED) {
                     this.feedback.requestSendSmsPermission();
                 } else {
@@ -336,7 +336,7 @@ public final class SmsCommandListener2
             }
             // Mode 4 follows the same steps with its own command text.
             case 4: {
-                int permission = PermissionCheck.checkSelfPermission(this.feedback, Manifest.permission.SEND_SMS);
+                int permission = ContextCompat.checkSelfPermission(this.feedback, Manifest.permission.SEND_SMS);
                 if (permission != PackageManager.PERMISSION_GRANTED) {
                     this.feedback.requestSendSmsPermission();
                 } else {
@@ -370,7 +370,7 @@ public final class SmsCommandListener2
             }
             // Mode 5 follows the same steps with its own command text.
             case 5: {
-                int permission = PermissionCheck.checkSelfPermission(this.feedback, Manifest.permission.SEND_SMS);
+                int permission = ContextCompat.checkSelfPermission(this.feedback, Manifest.permission.SEND_SMS);
                 if (permission != PackageManager.PERMISSION_GRANTED) {
                     this.feedback.requestSendSmsPermission();
                 } else {
@@ -406,7 +406,7 @@ public final class SmsCommandListener2
             // sentNumbers, the log view and the saved log are left unchanged, which keeps the
             // parallel lists aligned.
             case 6: {
-                int permission = PermissionCheck.checkSelfPermission(this.feedback, Manifest.permission.SEND_SMS);
+                int permission = ContextCompat.checkSelfPermission(this.feedback, Manifest.permission.SEND_SMS);
                 if (permission != PackageManager.PERMISSION_GRANTED) {
                     this.feedback.requestSendSmsPermission();
                 } else {
@@ -428,7 +428,7 @@ public final class SmsCommandListener2
             }
             // Mode 7, the SIM query, follows the same steps as the other logging sends.
             case 7: {
-                int permission = PermissionCheck.checkSelfPermission(this.feedback, Manifest.permission.SEND_SMS);
+                int permission = ContextCompat.checkSelfPermission(this.feedback, Manifest.permission.SEND_SMS);
                 if (permission != PackageManager.PERMISSION_GRANTED) {
                     this.feedback.requestSendSmsPermission();
                 } else {

@@ -2,12 +2,13 @@ package app.sms;
 
 import android.content.DialogInterface;
 
+import androidx.core.app.ActivityCompat;
+
 import com.example.p01.TCP_Port;
 
-import w.b_2;
-
 /**
- * Any button on the dialog passes SEND_SMS to b_2.e for the given TCP_Port.
+ * Any button on the dialog passes SEND_SMS to ActivityCompat.requestPermissions, with request code
+ * 100, for the given TCP_Port.
  */
 public final class TcpPortSendSmsListener implements DialogInterface.OnClickListener {
     public TcpPortSendSmsListener(TCP_Port tcpPort) {
@@ -16,7 +17,7 @@ public final class TcpPortSendSmsListener implements DialogInterface.OnClickList
 
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialogInterface, int which) {
-        b_2.e(this.tcpPort, new String[]{"android.permission.SEND_SMS"});
+        ActivityCompat.requestPermissions(this.tcpPort, new String[]{"android.permission.SEND_SMS"}, 100);
     }
 
     public final TCP_Port tcpPort;

@@ -19,6 +19,8 @@ import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.b_2;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import app.sms.DialogDismissListener;
 import app.sms.ReceiveSmsRationaleListener;
@@ -27,13 +29,9 @@ import app.sms.SmsCommandListener2;
 
 import base.BaseActivity;
 
-import check.SelfPermissionCheck;
-
 import java.text.DateFormat;
 import java.util.ArrayList;
 import java.util.Date;
-
-import request.PermissionRequester;
 
 /**
  * Screen that sends query SMS commands for the number passed from the main screen. It also shows
@@ -180,13 +178,12 @@ public class Feedback extends BaseActivity {
         //test feedback to main send message simple
         buttonTestFeedBack.setOnClickListener(new SmsCommandListener2(this, 6));
 
-
         // Check if the RECEIVE_SMS permission is already granted.
-        int permissionStatus = SelfPermissionCheck.checkSelfPermission(this, Manifest.permission.RECEIVE_SMS);
+        int permissionStatus = ContextCompat.checkSelfPermission(this, Manifest.permission.RECEIVE_SMS);
         // Setup continues whatever the outcome here. The receiver below is registered regardless
         // of this permission.
         if (permissionStatus != PackageManager.PERMISSION_GRANTED) {
-            if (PermissionRequester.shouldShowRationale(this, Manifest.permission.RECEIVE_SMS)) {
+            if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.RECEIVE_SMS)) {
 
                 // Provide an additional rationale to the user.
                 // This would happen if the user denied the
@@ -200,7 +197,7 @@ public class Feedback extends BaseActivity {
                 builder.a().show();
             } else {
                 // The permission has not been granted yet. Make a request for it.
-                PermissionRequester.requestPermissions(this, new String[]{Manifest.permission.RECEIVE_SMS});
+                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.RECEIVE_SMS}, 100);
             }
         } else {
             Toast.makeText(this, "مجوز دریافت پیامک قبلا دریافت شده", Toast.LENGTH_SHORT).show();
@@ -255,7 +252,7 @@ public class Feedback extends BaseActivity {
      * denial. The negative button only closes the dialog, so no request follows.
      */
     public final void requestSendSmsPermission() {
-        if (PermissionRequester.shouldShowRationale(this, Manifest.permission.SEND_SMS)) {
+        if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.SEND_SMS)) {
             // Provide an additional rationale to the user.
             // This would happen if the user denied the
             // request previously, but didn't check the "Don't ask again" checkbox.
@@ -269,7 +266,7 @@ public class Feedback extends BaseActivity {
                 public void onClick(DialogInterface dialog, int id) {
                     // User clicked OK button
                     // Make the permission request.
-                    PermissionRequester.requestPermissions(Feedback.this, new String[]{Manifest.permission.SEND_SMS});
+                    ActivityCompat.requestPermissions(Feedback.this, new String[]{Manifest.permission.SEND_SMS}, 100);
                 }
             });
             builder.b(new DismissDialogListener());
@@ -277,7 +274,7 @@ public class Feedback extends BaseActivity {
             builder.a().show();
         } else {
             // The permission has not been granted yet. Make a request for it.
-            PermissionRequester.requestPermissions(Feedback.this, new String[]{Manifest.permission.SEND_SMS});
+            ActivityCompat.requestPermissions(Feedback.this, new String[]{Manifest.permission.SEND_SMS}, 100);
         }
     }
     @Override
