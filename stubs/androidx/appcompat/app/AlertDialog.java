@@ -4,9 +4,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 
 /**
- * Stand-in for appcompat's AlertDialog, handing on to the platform's AlertDialog. Its Builder is
- * called both by its full names and by the short names of a shrunk build: a.d is the title, a.f
- * the message, c the positive button, b the negative button and a() creates the dialog.
+ * Stand-in for appcompat's AlertDialog, handing on to the platform's AlertDialog.
  */
 public class AlertDialog extends android.app.AlertDialog {
 
@@ -15,15 +13,8 @@ public class AlertDialog extends android.app.AlertDialog {
     }
 
     public static class Builder {
-        /** The dialog's texts, under the short names d (title) and f (message). */
-        public static final class Params {
-            public CharSequence d;
-            public CharSequence f;
-        }
-
-        public final Params a = new Params();
         private final Context context;
-        private CharSequence positiveText, negativeText;
+        private CharSequence title, message, positiveText, negativeText;
         private DialogInterface.OnClickListener positiveListener, negativeListener;
 
         public Builder(Context context) {
@@ -31,12 +22,12 @@ public class AlertDialog extends android.app.AlertDialog {
         }
 
         public Builder setTitle(CharSequence title) {
-            a.d = title;
+            this.title = title;
             return this;
         }
 
         public Builder setMessage(CharSequence message) {
-            a.f = message;
+            this.message = message;
             return this;
         }
 
@@ -52,20 +43,10 @@ public class AlertDialog extends android.app.AlertDialog {
             return this;
         }
 
-        /** The positive button, with the word the screens give it. */
-        public Builder c(DialogInterface.OnClickListener listener) {
-            return setPositiveButton("درخواست", listener);
-        }
-
-        /** The negative button, with the word the screens give it. */
-        public Builder b(DialogInterface.OnClickListener listener) {
-            return setNegativeButton("ذخیره نکردن", listener);
-        }
-
         public AlertDialog create() {
             AlertDialog dialog = new AlertDialog(context);
-            dialog.setTitle(a.d);
-            dialog.setMessage(a.f);
+            dialog.setTitle(title);
+            dialog.setMessage(message);
             if (positiveText != null) {
                 dialog.setButton(BUTTON_POSITIVE, positiveText, positiveListener);
             }
@@ -73,10 +54,6 @@ public class AlertDialog extends android.app.AlertDialog {
                 dialog.setButton(BUTTON_NEGATIVE, negativeText, negativeListener);
             }
             return dialog;
-        }
-
-        public AlertDialog a() {
-            return create();
         }
     }
 }

@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
@@ -54,15 +55,15 @@ public final class SmsActionListener implements View.OnClickListener {
                // The rationale dialog appears only when the platform reports that one is due.
                // Otherwise the permission request goes out directly.
                if (ActivityCompat.shouldShowRequestPermissionRationale(connectionPort, "android.permission.SEND_SMS")) {
-                  androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(connectionPort);
+                  AlertDialog.Builder builder = new AlertDialog.Builder(connectionPort);
 
-                  builder.a.d = "\u062f\u0631\u062e\u0648\u0627\u0633\u062a \u0645\u062c\u0648\u0632";
+                  builder.setTitle("\u062f\u0631\u062e\u0648\u0627\u0633\u062a \u0645\u062c\u0648\u0632");
 
-                  builder.a.f = "\u0628\u0631\u0627\u06cc \u0639\u0645\u0644\u06a9\u0631\u062f \u0635\u062d\u06cc\u062d \u0628\u0631\u0646\u0627\u0645\u0647 \u0628\u0627\u06cc\u062f \u062f\u0633\u062a\u0631\u0633\u06cc \u0628\u0647 \u0627\u0631\u0633\u0627\u0644 \u067e\u06cc\u0627\u0645\u06a9 \u062a\u0627\u06cc\u06cc\u062f \u0634\u0648\u062f";
+                  builder.setMessage("\u0628\u0631\u0627\u06cc \u0639\u0645\u0644\u06a9\u0631\u062f \u0635\u062d\u06cc\u062d \u0628\u0631\u0646\u0627\u0645\u0647 \u0628\u0627\u06cc\u062f \u062f\u0633\u062a\u0631\u0633\u06cc \u0628\u0647 \u0627\u0631\u0633\u0627\u0644 \u067e\u06cc\u0627\u0645\u06a9 \u062a\u0627\u06cc\u06cc\u062f \u0634\u0648\u062f");
 
-                  builder.c(new ConnectionPortRationaleOkListener(connectionPort));
-                  builder.b(new CancelDialogListener());
-                  builder.a().show();
+                  builder.setPositiveButton("درخواست", new ConnectionPortRationaleOkListener(connectionPort));
+                  builder.setNegativeButton("ذخیره نکردن", new CancelDialogListener());
+                  builder.create().show();
 
                } else {
                   ActivityCompat.requestPermissions(connectionPort, new String[]{"android.permission.SEND_SMS"}, 100);
@@ -238,15 +239,15 @@ public final class SmsActionListener implements View.OnClickListener {
             if (ContextCompat.checkSelfPermission(digitalDutputWithPulse, "android.permission.SEND_SMS") != PackageManager.PERMISSION_GRANTED) {
 
                if (ActivityCompat.shouldShowRequestPermissionRationale(digitalDutputWithPulse, "android.permission.SEND_SMS")) {
-                  androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(digitalDutputWithPulse);
+                  AlertDialog.Builder builder = new AlertDialog.Builder(digitalDutputWithPulse);
 
-                  builder.a.d = "\u062f\u0631\u062e\u0648\u0627\u0633\u062a \u0645\u062c\u0648\u0632";
+                  builder.setTitle("\u062f\u0631\u062e\u0648\u0627\u0633\u062a \u0645\u062c\u0648\u0632");
 
-                  builder.a.f = "\u0628\u0631\u0627\u06cc \u0639\u0645\u0644\u06a9\u0631\u062f \u0635\u062d\u06cc\u062d \u0628\u0631\u0646\u0627\u0645\u0647 \u0628\u0627\u06cc\u062f \u062f\u0633\u062a\u0631\u0633\u06cc \u0628\u0647 \u0627\u0631\u0633\u0627\u0644 \u067e\u06cc\u0627\u0645\u06a9 \u062a\u0627\u06cc\u06cc\u062f \u0634\u0648\u062f";
+                  builder.setMessage("\u0628\u0631\u0627\u06cc \u0639\u0645\u0644\u06a9\u0631\u062f \u0635\u062d\u06cc\u062d \u0628\u0631\u0646\u0627\u0645\u0647 \u0628\u0627\u06cc\u062f \u062f\u0633\u062a\u0631\u0633\u06cc \u0628\u0647 \u0627\u0631\u0633\u0627\u0644 \u067e\u06cc\u0627\u0645\u06a9 \u062a\u0627\u06cc\u06cc\u062f \u0634\u0648\u062f");
 
-                  builder.c(new DigitalOutputRationaleOkListener(digitalDutputWithPulse));
-                  builder.b(new DialogCloseListener());
-                  builder.a().show();
+                  builder.setPositiveButton("درخواست", new DigitalOutputRationaleOkListener(digitalDutputWithPulse));
+                  builder.setNegativeButton("ذخیره نکردن", new DialogCloseListener());
+                  builder.create().show();
                } else {
                   ActivityCompat.requestPermissions(digitalDutputWithPulse, new String[]{"android.permission.SEND_SMS"}, 100);
                }
@@ -461,13 +462,13 @@ public final class SmsActionListener implements View.OnClickListener {
             if (ContextCompat.checkSelfPermission(setPort, "android.permission.SEND_SMS") != PackageManager.PERMISSION_GRANTED) {
 
                if (ActivityCompat.shouldShowRequestPermissionRationale(setPort, "android.permission.SEND_SMS")) {
-                  androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(setPort);
+                  AlertDialog.Builder builder = new AlertDialog.Builder(setPort);
 
-                  builder.a.d = "\u062f\u0631\u062e\u0648\u0627\u0633\u062a \u0645\u062c\u0648\u0632";
-                  builder.a.f = "\u0628\u0631\u0627\u06cc \u0639\u0645\u0644\u06a9\u0631\u062f \u0635\u062d\u06cc\u062d \u0628\u0631\u0646\u0627\u0645\u0647 \u0628\u0627\u06cc\u062f \u062f\u0633\u062a\u0631\u0633\u06cc \u0628\u0647 \u0627\u0631\u0633\u0627\u0644 \u067e\u06cc\u0627\u0645\u06a9 \u062a\u0627\u06cc\u06cc\u062f \u0634\u0648\u062f";
-                  builder.c(new PermissionRationaleOkListener(setPort));
-                  builder.b(new DialogDismissListener());
-                  builder.a().show();
+                  builder.setTitle("\u062f\u0631\u062e\u0648\u0627\u0633\u062a \u0645\u062c\u0648\u0632");
+                  builder.setMessage("\u0628\u0631\u0627\u06cc \u0639\u0645\u0644\u06a9\u0631\u062f \u0635\u062d\u06cc\u062d \u0628\u0631\u0646\u0627\u0645\u0647 \u0628\u0627\u06cc\u062f \u062f\u0633\u062a\u0631\u0633\u06cc \u0628\u0647 \u0627\u0631\u0633\u0627\u0644 \u067e\u06cc\u0627\u0645\u06a9 \u062a\u0627\u06cc\u06cc\u062f \u0634\u0648\u062f");
+                  builder.setPositiveButton("درخواست", new PermissionRationaleOkListener(setPort));
+                  builder.setNegativeButton("ذخیره نکردن", new DialogDismissListener());
+                  builder.create().show();
                } else {
                   ActivityCompat.requestPermissions(setPort, new String[]{"android.permission.SEND_SMS"}, 100);
                }
@@ -613,16 +614,16 @@ public final class SmsActionListener implements View.OnClickListener {
             if (ContextCompat.checkSelfPermission(apnActivity, "android.permission.SEND_SMS") != PackageManager.PERMISSION_GRANTED) {
 
                if (ActivityCompat.shouldShowRequestPermissionRationale(apnActivity, "android.permission.SEND_SMS")) {
-                  androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(apnActivity);
+                  AlertDialog.Builder builder = new AlertDialog.Builder(apnActivity);
 
-                  builder.a.d = "\u062f\u0631\u062e\u0648\u0627\u0633\u062a \u0645\u062c\u0648\u0632";
+                  builder.setTitle("\u062f\u0631\u062e\u0648\u0627\u0633\u062a \u0645\u062c\u0648\u0632");
 
-                  builder.a.f = "\u0628\u0631\u0627\u06cc \u0639\u0645\u0644\u06a9\u0631\u062f \u0635\u062d\u06cc\u062d \u0628\u0631\u0646\u0627\u0645\u0647 \u0628\u0627\u06cc\u062f \u062f\u0633\u062a\u0631\u0633\u06cc \u0628\u0647 \u0627\u0631\u0633\u0627\u0644 \u067e\u06cc\u0627\u0645\u06a9 \u062a\u0627\u06cc\u06cc\u062f \u0634\u0648\u062f";
+                  builder.setMessage("\u0628\u0631\u0627\u06cc \u0639\u0645\u0644\u06a9\u0631\u062f \u0635\u062d\u06cc\u062d \u0628\u0631\u0646\u0627\u0645\u0647 \u0628\u0627\u06cc\u062f \u062f\u0633\u062a\u0631\u0633\u06cc \u0628\u0647 \u0627\u0631\u0633\u0627\u0644 \u067e\u06cc\u0627\u0645\u06a9 \u062a\u0627\u06cc\u06cc\u062f \u0634\u0648\u062f");
 
-                  builder.c(new ApnRationaleOkListener(apnActivity));
-                  builder.b(new DismissDialogListener());
+                  builder.setPositiveButton("درخواست", new ApnRationaleOkListener(apnActivity));
+                  builder.setNegativeButton("ذخیره نکردن", new DismissDialogListener());
 
-                  builder.a().show();
+                  builder.create().show();
                } else {
                   ActivityCompat.requestPermissions(apnActivity, new String[]{"android.permission.SEND_SMS"}, 100);
                }

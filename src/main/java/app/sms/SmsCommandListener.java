@@ -126,11 +126,11 @@ public final class SmsCommandListener implements View.OnClickListener {
         if (ContextCompat.checkSelfPermission(comport, "android.permission.SEND_SMS") != PackageManager.PERMISSION_GRANTED) {
             if (ActivityCompat.shouldShowRequestPermissionRationale(comport, "android.permission.SEND_SMS")) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(comport);
-                builder.a.d = "درخواست مجوز";
-                builder.a.f = "برای عملکرد صحیح برنامه باید دسترسی به ارسال پیامک تایید شود";
-                builder.c(new ComportSendSmsListener(comport));
-                builder.b(new OkDialogListener());
-                builder.a().show();
+                builder.setTitle("درخواست مجوز");
+                builder.setMessage("برای عملکرد صحیح برنامه باید دسترسی به ارسال پیامک تایید شود");
+                builder.setPositiveButton("درخواست", new ComportSendSmsListener(comport));
+                builder.setNegativeButton("ذخیره نکردن", new OkDialogListener());
+                builder.create().show();
                 return;
             }
             ActivityCompat.requestPermissions(comport, new String[]{"android.permission.SEND_SMS"}, 100);
@@ -203,11 +203,11 @@ public final class SmsCommandListener implements View.OnClickListener {
         if (ContextCompat.checkSelfPermission(destination, "android.permission.SEND_SMS") != PackageManager.PERMISSION_GRANTED) {
             if (ActivityCompat.shouldShowRequestPermissionRationale(destination, "android.permission.SEND_SMS")) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(destination);
-                builder.a.d = "درخواست مجوز";
-                builder.a.f = "برای عملکرد صحیح برنامه باید دسترسی به ارسال پیامک تایید شود";
-                builder.c(new DestinationPermissionListener(destination));
-                builder.b(new CancelDialogListener());
-                builder.a().show();
+                builder.setTitle("درخواست مجوز");
+                builder.setMessage("برای عملکرد صحیح برنامه باید دسترسی به ارسال پیامک تایید شود");
+                builder.setPositiveButton("درخواست", new DestinationPermissionListener(destination));
+                builder.setNegativeButton("ذخیره نکردن", new CancelDialogListener());
+                builder.create().show();
                 return;
             }
             ActivityCompat.requestPermissions(destination, new String[]{"android.permission.SEND_SMS"}, 100);
@@ -336,11 +336,11 @@ public final class SmsCommandListener implements View.OnClickListener {
         if (ContextCompat.checkSelfPermission(digitalOutput, "android.permission.SEND_SMS") != PackageManager.PERMISSION_GRANTED) {
             if (ActivityCompat.shouldShowRequestPermissionRationale(digitalOutput, "android.permission.SEND_SMS")) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(digitalOutput);
-                builder.a.d = "درخواست مجوز";
-                builder.a.f = "برای عملکرد صحیح برنامه باید دسترسی به ارسال پیامک تایید شود";
-                builder.c(new DigitalOutputSendSmsListener(digitalOutput));
-                builder.b(new DismissOnClickListener());
-                builder.a().show();
+                builder.setTitle("درخواست مجوز");
+                builder.setMessage("برای عملکرد صحیح برنامه باید دسترسی به ارسال پیامک تایید شود");
+                builder.setPositiveButton("درخواست", new DigitalOutputSendSmsListener(digitalOutput));
+                builder.setNegativeButton("ذخیره نکردن", new DismissOnClickListener());
+                builder.create().show();
                 return;
             }
             ActivityCompat.requestPermissions(digitalOutput, new String[]{"android.permission.SEND_SMS"}, 100);
@@ -468,11 +468,11 @@ public final class SmsCommandListener implements View.OnClickListener {
         if (ContextCompat.checkSelfPermission(maxConnection, "android.permission.SEND_SMS") != PackageManager.PERMISSION_GRANTED) {
             if (ActivityCompat.shouldShowRequestPermissionRationale(maxConnection, "android.permission.SEND_SMS")) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(maxConnection);
-                builder.a.d = "درخواست مجوز";
-                builder.a.f = "برای عملکرد صحیح برنامه باید دسترسی به ارسال پیامک تایید شود";
-                builder.c(new MaxConnectionSendSmsListener(maxConnection));
-                builder.b(new CloseDialogListener());
-                builder.a().show();
+                builder.setTitle("درخواست مجوز");
+                builder.setMessage("برای عملکرد صحیح برنامه باید دسترسی به ارسال پیامک تایید شود");
+                builder.setPositiveButton("درخواست", new MaxConnectionSendSmsListener(maxConnection));
+                builder.setNegativeButton("ذخیره نکردن", new CloseDialogListener());
+                builder.create().show();
                 return;
             }
             ActivityCompat.requestPermissions(maxConnection, new String[]{"android.permission.SEND_SMS"}, 100);
@@ -640,11 +640,11 @@ public final class SmsCommandListener implements View.OnClickListener {
         if (ContextCompat.checkSelfPermission(tcpPort, "android.permission.SEND_SMS") != PackageManager.PERMISSION_GRANTED) {
             if (ActivityCompat.shouldShowRequestPermissionRationale(tcpPort, "android.permission.SEND_SMS")) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(tcpPort);
-                builder.a.d = "درخواست مجوز";
-                builder.a.f = "برای عملکرد صحیح برنامه باید دسترسی به ارسال پیامک تایید شود";
-                builder.c(new TcpPortSendSmsListener(tcpPort));
-                builder.b(new DismissAlertListener());
-                builder.a().show();
+                builder.setTitle("درخواست مجوز");
+                builder.setMessage("برای عملکرد صحیح برنامه باید دسترسی به ارسال پیامک تایید شود");
+                builder.setPositiveButton("درخواست", new TcpPortSendSmsListener(tcpPort));
+                builder.setNegativeButton("ذخیره نکردن", new DismissAlertListener());
+                builder.create().show();
                 return;
             }
             ActivityCompat.requestPermissions(tcpPort, new String[]{"android.permission.SEND_SMS"}, 100);

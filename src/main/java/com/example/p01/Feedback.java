@@ -18,7 +18,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.app.b_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
@@ -26,8 +27,6 @@ import app.sms.DialogDismissListener;
 import app.sms.ReceiveSmsRationaleListener;
 import app.sms.SmsCommandClickListener;
 import app.sms.SmsCommandListener2;
-
-import base.BaseActivity;
 
 import java.text.DateFormat;
 import java.util.ArrayList;
@@ -37,7 +36,7 @@ import java.util.Date;
  * Screen that sends query SMS commands for the number passed from the main screen. It also shows
  * and logs SMS replies received while it is open.
  */
-public class Feedback extends BaseActivity {
+public class Feedback extends AppCompatActivity {
 
     /**
      * Read from the "number_seted_main" extra. An empty value shows a placeholder in the top text
@@ -189,12 +188,12 @@ public class Feedback extends BaseActivity {
                 // This would happen if the user denied the
                 // request previously, but didn't check the "Don't ask again" checkbox.
 
-                b_2.a_2 builder = new b_2.a_2(this);
-                builder.a.d = "درخواست مجوز";
-                builder.a.f = "برای عملکرد صحیح برنامه باید دسترسی به دریافت پیامک تایید شود";
-                builder.c(new ReceiveSmsRationaleListener(this));
-                builder.b(new DialogDismissListener());
-                builder.a().show();
+                AlertDialog.Builder builder = new AlertDialog.Builder(this);
+                builder.setTitle("درخواست مجوز");
+                builder.setMessage("برای عملکرد صحیح برنامه باید دسترسی به دریافت پیامک تایید شود");
+                builder.setPositiveButton("درخواست", new ReceiveSmsRationaleListener(this));
+                builder.setNegativeButton("ذخیره نکردن", new DialogDismissListener());
+                builder.create().show();
             } else {
                 // The permission has not been granted yet. Make a request for it.
                 ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.RECEIVE_SMS}, 100);
@@ -257,11 +256,11 @@ public class Feedback extends BaseActivity {
             // This would happen if the user denied the
             // request previously, but didn't check the "Don't ask again" checkbox.
 
-            b_2.a_2 builder = new b_2.a_2(this);
-            builder.a.d = "درخواست مجوز";
-            builder.a.f = "برای عملکرد صحیح برنامه باید دسترسی به ارسال پیامک تایید شود";
+            AlertDialog.Builder builder = new AlertDialog.Builder(this);
+            builder.setTitle("درخواست مجوز");
+            builder.setMessage("برای عملکرد صحیح برنامه باید دسترسی به ارسال پیامک تایید شود");
 // Add the buttons
-            builder.c(new DialogInterface.OnClickListener() {
+            builder.setPositiveButton("درخواست", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int id) {
                     // User clicked OK button
@@ -269,9 +268,9 @@ public class Feedback extends BaseActivity {
                     ActivityCompat.requestPermissions(Feedback.this, new String[]{Manifest.permission.SEND_SMS}, 100);
                 }
             });
-            builder.b(new DismissDialogListener());
+            builder.setNegativeButton("ذخیره نکردن", new DismissDialogListener());
 // Create the AlertDialog
-            builder.a().show();
+            builder.create().show();
         } else {
             // The permission has not been granted yet. Make a request for it.
             ActivityCompat.requestPermissions(Feedback.this, new String[]{Manifest.permission.SEND_SMS}, 100);

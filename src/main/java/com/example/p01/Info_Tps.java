@@ -2,12 +2,12 @@ package com.example.p01;
 
 import android.os.Bundle;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Static screen showing the activity_info_tps layout, with no further logic.
  */
-public class Info_Tps extends BaseActivity {
+public class Info_Tps extends AppCompatActivity {
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {

@@ -6,13 +6,13 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Shows the stored received and sent logs for each command group. Everything is read from the
  * "myKey" preferences file, which Feedback also writes.
  */
-public class Log_app extends BaseActivity {
+public class Log_app extends AppCompatActivity {
 
     /**
      * Views come in received/sent pairs. Each pair is filled from two preference keys and shares
