@@ -11,8 +11,7 @@ public final class OnBackPressedDispatcher {
         this.fallbackOnBackPressed = fallbackOnBackPressed;
     }
 
-    /** Handles a back press (the shrunk build's short name of onBackPressed). */
-    public void b() {
+    public void onBackPressed() {
         if (fallbackOnBackPressed != null) {
             fallbackOnBackPressed.run();
         }

@@ -6,6 +6,9 @@ import android.text.method.PasswordTransformationMethod;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.contract.RequestMultiplePermissions;
+import androidx.activity.result.contract.StartActivityForResult;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleEventObserver;
 
@@ -31,7 +34,7 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-/** J20 to J22: the lifecycle dialog, the activity-result contracts and the field handlers. */
+/** The lifecycle dialog, the activity-result contracts and the field handlers. */
 @RunWith(RobolectricTestRunner.class)
 public class FirstCommitHelpersTest {
 
@@ -39,7 +42,7 @@ public class FirstCommitHelpersTest {
 
     @Test
     public void lifecycleDialogResumesOnShowAndIsDestroyedOnStop() {
-        e_2 dialog = new e_2(activity, 0);
+        ComponentDialog dialog = new ComponentDialog(activity, 0);
         List<Lifecycle.Event> events = new ArrayList<>();
         dialog.getLifecycle().addObserver((LifecycleEventObserver) (owner, event) -> events.add(event));
         dialog.show();
@@ -55,7 +58,7 @@ public class FirstCommitHelpersTest {
 
     @Test
     public void backPressGoesThroughTheDispatcherToDialogHandling() {
-        e_2 dialog = new e_2(activity, 0);
+        ComponentDialog dialog = new ComponentDialog(activity, 0);
         dialog.setCancelable(true);
         dialog.show();
         dialog.onBackPressed();
@@ -70,7 +73,7 @@ public class FirstCommitHelpersTest {
         Map<Object, Object> expected = new LinkedHashMap<>();
         expected.put("a", true);
         expected.put("b", false);
-        assertEquals(expected, new b.a_2().m(data, Activity.RESULT_OK));
+        assertEquals(expected, new RequestMultiplePermissions().parseResult(Activity.RESULT_OK, data));
     }
 
     @Test
@@ -78,17 +81,17 @@ public class FirstCommitHelpersTest {
         Intent data = new Intent()
                 .putExtra("androidx.activity.result.contract.extra.PERMISSIONS", new String[]{"a"})
                 .putExtra("androidx.activity.result.contract.extra.PERMISSION_GRANT_RESULTS", new int[]{0});
-        assertSame(i2.c.c_3, new b.a_2().m(data, Activity.RESULT_CANCELED));
-        assertSame(i2.c.c_3, new b.a_2().m(new Intent().putExtra("androidx.activity.result.contract.extra.PERMISSIONS", new String[]{"a"}), Activity.RESULT_OK));
-        assertSame(i2.c.c_3, new b.a_2().m(null, Activity.RESULT_OK));
+        assertEquals(Map.of(), new RequestMultiplePermissions().parseResult(Activity.RESULT_CANCELED, data));
+        assertEquals(Map.of(), new RequestMultiplePermissions().parseResult(Activity.RESULT_OK, new Intent().putExtra("androidx.activity.result.contract.extra.PERMISSIONS", new String[]{"a"})));
+        assertEquals(Map.of(), new RequestMultiplePermissions().parseResult(Activity.RESULT_OK, null));
     }
 
     @Test
     public void activityResultIsWrappedUnchanged() {
         Intent data = new Intent("x");
-        androidx.activity.result.b_2 result = (androidx.activity.result.b_2) new b.b_2().m(data, 7);
-        assertSame(data, result.data);
-        assertEquals(7, result.resultCode);
+        ActivityResult result = (ActivityResult) new StartActivityForResult().parseResult(7, data);
+        assertSame(data, result.getData());
+        assertEquals(7, result.getResultCode());
     }
 
     @Test

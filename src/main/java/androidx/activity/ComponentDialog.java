@@ -9,17 +9,19 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LifecycleRegistry;
 
 /** Base class for Dialogs that are able to fulfill the {@link LifecycleOwner} interface. */
-public class e_2 extends Dialog implements LifecycleOwner, OnBackPressedDispatcherOwner {
+public class ComponentDialog extends Dialog implements LifecycleOwner, OnBackPressedDispatcherOwner {
     /**
      * Created lazily and set back to null in onStop, so a dialog shown again gets a new registry.
      */
-    public LifecycleRegistry c_3;
+    public LifecycleRegistry lifecycleRegistry;
     /**
-     * Handles back presses in place of Dialog's default behaviour; see onBackPressed and d.
+     * Handles back presses in place of Dialog's default behaviour; see onBackPressed and
+     * onBackPressedFallback.
      */
-    public final OnBackPressedDispatcher d_4 = new OnBackPressedDispatcher(new b_2(1, this));
+    public final OnBackPressedDispatcher onBackPressedDispatcher =
+            new OnBackPressedDispatcher(() -> onBackPressedFallback(this));
 
-    public e_2(Context context, int themeResId) {
+    public ComponentDialog(Context context, int themeResId) {
         super(context, themeResId);
     }
 
@@ -29,10 +31,10 @@ public class e_2 extends Dialog implements LifecycleOwner, OnBackPressedDispatch
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        LifecycleRegistry lifecycleRegistry = this.c_3;
+        LifecycleRegistry lifecycleRegistry = this.lifecycleRegistry;
         if (lifecycleRegistry == null) {
             lifecycleRegistry = new LifecycleRegistry(this);
-            this.c_3 = lifecycleRegistry;
+            this.lifecycleRegistry = lifecycleRegistry;
         }
         lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_CREATE);
     }
@@ -43,10 +45,10 @@ public class e_2 extends Dialog implements LifecycleOwner, OnBackPressedDispatch
     @Override
     public final void onStart() {
         super.onStart();
-        LifecycleRegistry lifecycleRegistry = this.c_3;
+        LifecycleRegistry lifecycleRegistry = this.lifecycleRegistry;
         if (lifecycleRegistry == null) {
             lifecycleRegistry = new LifecycleRegistry(this);
-            this.c_3 = lifecycleRegistry;
+            this.lifecycleRegistry = lifecycleRegistry;
         }
         lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_RESUME);
     }
@@ -56,24 +58,24 @@ public class e_2 extends Dialog implements LifecycleOwner, OnBackPressedDispatch
      */
     @Override
     public void onStop() {
-        LifecycleRegistry lifecycleRegistry = this.c_3;
+        LifecycleRegistry lifecycleRegistry = this.lifecycleRegistry;
         if (lifecycleRegistry == null) {
             lifecycleRegistry = new LifecycleRegistry(this);
-            this.c_3 = lifecycleRegistry;
+            this.lifecycleRegistry = lifecycleRegistry;
         }
         lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_DESTROY);
-        this.c_3 = null;
+        this.lifecycleRegistry = null;
         super.onStop();
     }
 
     /** Falls back to the default Dialog back handling. */
-    public static void d(e_2 dialog) {
+    public static void onBackPressedFallback(ComponentDialog dialog) {
         dialog.superOnBackPressed();
     }
 
     @Override
     public final OnBackPressedDispatcher getOnBackPressedDispatcher() {
-        return d_4;
+        return onBackPressedDispatcher;
     }
 
     /**
@@ -81,17 +83,17 @@ public class e_2 extends Dialog implements LifecycleOwner, OnBackPressedDispatch
      */
     @Override
     public final LifecycleRegistry getLifecycle() {
-        LifecycleRegistry lifecycleRegistry = this.c_3;
+        LifecycleRegistry lifecycleRegistry = this.lifecycleRegistry;
         if (lifecycleRegistry == null) {
             lifecycleRegistry = new LifecycleRegistry(this);
-            this.c_3 = lifecycleRegistry;
+            this.lifecycleRegistry = lifecycleRegistry;
         }
         return lifecycleRegistry;
     }
 
     @Override
     public final void onBackPressed() {
-        d_4.b();
+        onBackPressedDispatcher.onBackPressed();
     }
 
     private void superOnBackPressed() {

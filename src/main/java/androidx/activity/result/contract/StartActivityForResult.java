@@ -1,0 +1,13 @@
+package androidx.activity.result.contract;
+
+import android.content.Intent;
+
+/**
+ * Returns the intent and result code unchanged, with no checks.
+ */
+public final class StartActivityForResult extends ActivityResultContract {
+    @Override
+    public final Object parseResult(int resultCode, Intent intent) {
+        return new androidx.activity.result.ActivityResult(resultCode, intent);
+    }
+}
