@@ -7,7 +7,6 @@ import android.view.View;
  * handed on to the host's listener.
  */
 public class PreferenceHost {
-    public static final boolean ENABLED = true;
     public final View view;
     public final View.OnClickListener listener;
 

@@ -1,6 +1,7 @@
 package app.sms;
 
 import android.app.PendingIntent;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
@@ -121,7 +122,7 @@ public final class SmsActionListener implements View.OnClickListener {
                      // Mode 0 is MODE_PRIVATE. The whole accumulated log is stored under one key,
                      // replacing the previous value. apply() writes in the background and reports
                      // no failure.
-                     SharedPreferences sh = connectionPort.getSharedPreferences("myKey", 0);
+                     SharedPreferences sh = connectionPort.getSharedPreferences("myKey", Context.MODE_PRIVATE);
                      SharedPreferences.Editor editor = sh.edit();
                      editor.putString("value_send_log_connection_mode", connectionPort.savedLog);
                      editor.apply();
@@ -144,7 +145,7 @@ public final class SmsActionListener implements View.OnClickListener {
 
                      connectionPort.savedLog = connectionPort.logText = connectionPort.logText + connectionPort.lastEntry;
 
-                     SharedPreferences sh = connectionPort.getSharedPreferences("myKey", 0);
+                     SharedPreferences sh = connectionPort.getSharedPreferences("myKey", Context.MODE_PRIVATE);
                      SharedPreferences.Editor editor = sh.edit();
                      editor.putString("value_send_log_connection_mode", connectionPort.savedLog);
                      editor.apply();
@@ -167,7 +168,7 @@ public final class SmsActionListener implements View.OnClickListener {
 
                      connectionPort.savedLog = connectionPort.logText = connectionPort.logText + connectionPort.lastEntry;
 
-                     SharedPreferences sh = connectionPort.getSharedPreferences("myKey", 0);
+                     SharedPreferences sh = connectionPort.getSharedPreferences("myKey", Context.MODE_PRIVATE);
                      SharedPreferences.Editor editor = sh.edit();
                      editor.putString("value_send_log_connection_mode", connectionPort.savedLog);
                      editor.apply();
@@ -190,7 +191,7 @@ public final class SmsActionListener implements View.OnClickListener {
 
                      connectionPort.savedLog = connectionPort.logText = connectionPort.logText + connectionPort.lastEntry;
 
-                     SharedPreferences sh = connectionPort.getSharedPreferences("myKey", 0);
+                     SharedPreferences sh = connectionPort.getSharedPreferences("myKey", Context.MODE_PRIVATE);
                      SharedPreferences.Editor editor = sh.edit();
                      editor.putString("value_send_log_connection_mode", connectionPort.savedLog);
                      editor.apply();
@@ -305,7 +306,7 @@ public final class SmsActionListener implements View.OnClickListener {
                      // draftText grows by one entry per send and savedLog mirrors it. The result
                      // is persisted under the pulse-output key.
                      digitalDutputWithPulse.savedLog = digitalDutputWithPulse.draftText = digitalDutputWithPulse.draftText + digitalDutputWithPulse.pendingText;
-                     SharedPreferences sh = digitalDutputWithPulse.getSharedPreferences("myKey", 0);
+                     SharedPreferences sh = digitalDutputWithPulse.getSharedPreferences("myKey", Context.MODE_PRIVATE);
                      SharedPreferences.Editor editor = sh.edit();
                      editor.putString("value_send_log_digital_output_pulse", digitalDutputWithPulse.savedLog);
                      editor.apply();
@@ -327,7 +328,7 @@ public final class SmsActionListener implements View.OnClickListener {
                      }
 
                      digitalDutputWithPulse.savedLog = digitalDutputWithPulse.draftText = digitalDutputWithPulse.draftText + digitalDutputWithPulse.pendingText;
-                     SharedPreferences sh = digitalDutputWithPulse.getSharedPreferences("myKey", 0);
+                     SharedPreferences sh = digitalDutputWithPulse.getSharedPreferences("myKey", Context.MODE_PRIVATE);
                      SharedPreferences.Editor editor = sh.edit();
                      editor.putString("value_send_log_digital_output_pulse", digitalDutputWithPulse.savedLog);
                      editor.apply();
@@ -409,7 +410,7 @@ public final class SmsActionListener implements View.OnClickListener {
                   // screen's own key.
                   removeApn.savedLog = removeApn.draftText = removeApn.draftText + removeApn.pendingText;
 
-                  SharedPreferences sh = removeApn.getSharedPreferences("myKey", 0);
+                  SharedPreferences sh = removeApn.getSharedPreferences("myKey", Context.MODE_PRIVATE);
 
                   SharedPreferences.Editor editor = sh.edit();
                   editor.putString("value_send_log_remove_apn", removeApn.savedLog);
@@ -506,7 +507,7 @@ public final class SmsActionListener implements View.OnClickListener {
 
                      setPort.savedLog = setPort.logText = setPort.logText + setPort.lastEntry;
 
-                     SharedPreferences sh = setPort.getSharedPreferences("myKey", 0);
+                     SharedPreferences sh = setPort.getSharedPreferences("myKey", Context.MODE_PRIVATE);
                      SharedPreferences.Editor editor = sh.edit();
 
                      editor.putString("value_send_log_set_port", setPort.savedLog);
@@ -527,7 +528,7 @@ public final class SmsActionListener implements View.OnClickListener {
                      }
 
                      setPort.savedLog = setPort.logText = setPort.logText + setPort.lastEntry;
-                     SharedPreferences sh = setPort.getSharedPreferences("myKey", 0);
+                     SharedPreferences sh = setPort.getSharedPreferences("myKey", Context.MODE_PRIVATE);
                      SharedPreferences.Editor editor = sh.edit();
                      editor.putString("value_send_log_set_port", setPort.savedLog);
                      editor.apply();
@@ -550,7 +551,7 @@ public final class SmsActionListener implements View.OnClickListener {
 
                      setPort.savedLog = setPort.logText = setPort.logText + setPort.lastEntry;
 
-                     SharedPreferences sh = setPort.getSharedPreferences("myKey", 0);
+                     SharedPreferences sh = setPort.getSharedPreferences("myKey", Context.MODE_PRIVATE);
                      SharedPreferences.Editor editor = sh.edit();
                      editor.putString("value_send_log_set_port", setPort.savedLog);
                      editor.apply();
@@ -574,7 +575,7 @@ public final class SmsActionListener implements View.OnClickListener {
                      }
 
                      setPort.savedLog = setPort.logText = setPort.logText + setPort.lastEntry;
-                     SharedPreferences sh = setPort.getSharedPreferences("myKey", 0);
+                     SharedPreferences sh = setPort.getSharedPreferences("myKey", Context.MODE_PRIVATE);
                      SharedPreferences.Editor editor = sh.edit();
                      editor.putString("value_send_log_set_port", setPort.savedLog);
                      editor.apply();
@@ -642,17 +643,17 @@ public final class SmsActionListener implements View.OnClickListener {
                   EditText et_apnPassword_apnActivity = apnActivity.findViewById(R.id.ed_apnPassword_apnActivity);
                   EditText et_number_sim_apn_activity = apnActivity.findViewById(R.id.et_number_sim_apn_activity);
 
-                  EditText highMatrix2_apn_activity = apnActivity.findViewById(R.id.et_ip_apn_activity);
+                  EditText et_ip_apn_activity = apnActivity.findViewById(R.id.et_ip_apn_activity);
 
                   String apn = et_apn_apnActivity.getText().toString();
 
                   String apnUser = et_apnUsername_apnActivity.getText().toString();
 
-                  String highMatrix4_apnActivity = et_apnPassword_apnActivity.getText().toString();
+                  String apnPassword = et_apnPassword_apnActivity.getText().toString();
 
                   String simNumber = et_number_sim_apn_activity.getText().toString();
 
-                  String ip = highMatrix2_apn_activity.getText().toString();
+                  String ip = et_ip_apn_activity.getText().toString();
                   // Parsed before any of the emptiness checks. An empty or non-numeric slot field
                   // throws NumberFormatException here and lands in the catch below with the
                   // failure toast, so nothing is sent.
@@ -662,7 +663,7 @@ public final class SmsActionListener implements View.OnClickListener {
                   // is optional, and username and password must be both filled or both empty. Any
                   // other mix, such as a username without a password, matches no branch, sends
                   // nothing and shows no toast from this block.
-                  if (!simNumber.isEmpty() && !apn.isEmpty() && ip.isEmpty() && apnUser.isEmpty() && highMatrix4_apnActivity.isEmpty()) {
+                  if (!simNumber.isEmpty() && !apn.isEmpty() && ip.isEmpty() && apnUser.isEmpty() && apnPassword.isEmpty()) {
                      // An empty IP is sent as the '' placeholder so the APN still sits in the
                      // third position. Example: slot 1 and APN "X" give "set sim 1 '' X".
                      String apnConfig = "set sim " + sim1 + " '' " + apn;
@@ -694,14 +695,14 @@ public final class SmsActionListener implements View.OnClickListener {
                      // Lets the log TextView scroll once the history outgrows it.
                      apnActivity.sendLogView.setMovementMethod(new ScrollingMovementMethod());
                      apnActivity.savedLog = apnActivity.logText = apnActivity.logText + apnActivity.lastEntry;
-                     SharedPreferences sh = apnActivity.getSharedPreferences("myKey", 0);
+                     SharedPreferences sh = apnActivity.getSharedPreferences("myKey", Context.MODE_PRIVATE);
                      SharedPreferences.Editor editor = sh.edit();
                      // All four APN branches persist under this one key, each replacing the
                      // previous value with the full accumulated log.
                      editor.putString("value_apn_send", apnActivity.savedLog);
                      editor.apply();
 
-                  } else if (!simNumber.isEmpty() && !apn.isEmpty() && !ip.isEmpty() && apnUser.isEmpty() && highMatrix4_apnActivity.isEmpty()) {
+                  } else if (!simNumber.isEmpty() && !apn.isEmpty() && !ip.isEmpty() && apnUser.isEmpty() && apnPassword.isEmpty()) {
                      String apnConfig = "set sim " + sim1 + " " + ip + " " + apn;
                      smsManager.sendTextMessage(apnActivity.phoneNumber, null, apnConfig, sendPendingIntent, deliverPendingIntent);
 
@@ -725,15 +726,15 @@ public final class SmsActionListener implements View.OnClickListener {
                      apnActivity.sendLogView.setMovementMethod(new ScrollingMovementMethod());
 
                      apnActivity.savedLog = apnActivity.logText = apnActivity.logText + apnActivity.lastEntry;
-                     SharedPreferences sh = apnActivity.getSharedPreferences("myKey", 0);
+                     SharedPreferences sh = apnActivity.getSharedPreferences("myKey", Context.MODE_PRIVATE);
                      SharedPreferences.Editor editor = sh.edit();
                      editor.putString("value_apn_send", apnActivity.savedLog);
                      editor.apply();
                      apnActivity.sendLogView.setMovementMethod(new ScrollingMovementMethod());
-                  } else if (!simNumber.isEmpty() && !apn.isEmpty() && !ip.isEmpty() && !apnUser.isEmpty() && !highMatrix4_apnActivity.isEmpty()) {
+                  } else if (!simNumber.isEmpty() && !apn.isEmpty() && !ip.isEmpty() && !apnUser.isEmpty() && !apnPassword.isEmpty()) {
                      // Only the username and password are wrapped in single quotes. Example: slot
                      // 2, IP "P", APN "X", user "u" and password "w" give "set sim 2 P X 'u' 'w'".
-                     String apnConfig = "set sim " + sim1 + " " + ip + " " + apn + " '" + apnUser + "' '" + highMatrix4_apnActivity + "'";
+                     String apnConfig = "set sim " + sim1 + " " + ip + " " + apn + " '" + apnUser + "' '" + apnPassword + "'";
                      smsManager.sendTextMessage(apnActivity.phoneNumber, null, apnConfig, sendPendingIntent, deliverPendingIntent);
 
                      Toast.makeText(apnActivity, " \u0627\u0631\u0633\u0627\u0644 \u067e\u06cc\u0627\u0645\u06a9 \u0622\u063a\u0627\u0632 \u0634\u062f", Toast.LENGTH_SHORT).show();
@@ -743,7 +744,7 @@ public final class SmsActionListener implements View.OnClickListener {
                      apnActivity.sentIps.add(ip);
                      apnActivity.sentApns.add(apn);
                      apnActivity.sentUsers.add(apnUser);
-                     apnActivity.sentPasswords.add(highMatrix4_apnActivity);
+                     apnActivity.sentPasswords.add(apnPassword);
                      apnActivity.sentDates.add(apnFormat);
                      apnActivity.sendLogView.setText("");
 
@@ -755,13 +756,13 @@ public final class SmsActionListener implements View.OnClickListener {
 
                      apnActivity.sendLogView.setMovementMethod(new ScrollingMovementMethod());
                      apnActivity.savedLog = apnActivity.logText = apnActivity.logText + apnActivity.lastEntry;
-                     SharedPreferences sh = apnActivity.getSharedPreferences("myKey", 0);
+                     SharedPreferences sh = apnActivity.getSharedPreferences("myKey", Context.MODE_PRIVATE);
                      SharedPreferences.Editor editor = sh.edit();
                      editor.putString("value_apn_send", apnActivity.savedLog);
                      editor.apply();
                      apnActivity.sendLogView.setMovementMethod(new ScrollingMovementMethod());
-                  } else if (!simNumber.isEmpty() && !apn.isEmpty() && ip.isEmpty() && !apnUser.isEmpty() && !highMatrix4_apnActivity.isEmpty()) {
-                     String apnConfig = "set sim " + sim1 + " '' " + apn + " '" + apnUser + "' '" + highMatrix4_apnActivity + "'";
+                  } else if (!simNumber.isEmpty() && !apn.isEmpty() && ip.isEmpty() && !apnUser.isEmpty() && !apnPassword.isEmpty()) {
+                     String apnConfig = "set sim " + sim1 + " '' " + apn + " '" + apnUser + "' '" + apnPassword + "'";
                      smsManager.sendTextMessage(apnActivity.phoneNumber, null, apnConfig, sendPendingIntent, deliverPendingIntent);
 
                      Toast.makeText(apnActivity, " \u0627\u0631\u0633\u0627\u0644 \u067e\u06cc\u0627\u0645\u06a9 \u0622\u063a\u0627\u0632 \u0634\u062f", Toast.LENGTH_SHORT).show();
@@ -771,7 +772,7 @@ public final class SmsActionListener implements View.OnClickListener {
                      apnActivity.sentIps.add("");
                      apnActivity.sentApns.add(apn);
                      apnActivity.sentUsers.add(apnUser);
-                     apnActivity.sentPasswords.add(highMatrix4_apnActivity);
+                     apnActivity.sentPasswords.add(apnPassword);
                      apnActivity.sentDates.add(apnFormat);
                      apnActivity.sendLogView.setText("");
 
@@ -783,7 +784,7 @@ public final class SmsActionListener implements View.OnClickListener {
 
                      apnActivity.sendLogView.setMovementMethod(new ScrollingMovementMethod());
                      apnActivity.savedLog = apnActivity.logText = apnActivity.logText + apnActivity.lastEntry;
-                     SharedPreferences sh = apnActivity.getSharedPreferences("myKey", 0);
+                     SharedPreferences sh = apnActivity.getSharedPreferences("myKey", Context.MODE_PRIVATE);
                      SharedPreferences.Editor editor = sh.edit();
                      editor.putString("value_apn_send", apnActivity.savedLog);
                      editor.apply();
@@ -856,7 +857,7 @@ public final class SmsActionListener implements View.OnClickListener {
                   // Same accumulation as the other screens, under this screen's own key.
                   services.savedLog = services.draftText = services.draftText + services.pendingText;
 
-                  SharedPreferences sh = services.getSharedPreferences("myKey", 0);
+                  SharedPreferences sh = services.getSharedPreferences("myKey", Context.MODE_PRIVATE);
 
                   SharedPreferences.Editor editor = sh.edit();
 

@@ -2,6 +2,7 @@ package app.sms;
 
 import android.Manifest;
 import android.app.PendingIntent;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
@@ -72,7 +73,7 @@ public final class SmsCommandClickListener
             }
             this.feedback.pendingContent = this.feedback.pendingContent + this.feedback.pendingNumber;
             this.feedback.savedLog = this.feedback.pendingContent;
-            SharedPreferences.Editor editor = this.feedback.getSharedPreferences("myKey", 0).edit();
+            SharedPreferences.Editor editor = this.feedback.getSharedPreferences("myKey", Context.MODE_PRIVATE).edit();
             editor.putString("value_send_log_feedback", this.feedback.savedLog);
             editor.apply();
         } catch (Exception e) {

@@ -1,6 +1,7 @@
 package app.sms;
 
 import android.app.PendingIntent;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
@@ -81,7 +82,6 @@ public final class SmsCommandListener implements View.OnClickListener {
                 break;
             case 8:
                 PreferenceHost preferenceHost = (PreferenceHost) target;
-                boolean flag = PreferenceHost.ENABLED;
                 preferenceHost.handleClick();
                 break;
             default:
@@ -180,7 +180,7 @@ public final class SmsCommandListener implements View.OnClickListener {
                 // Stored in the "myKey" preferences file in private mode (0), under a key of its
                 // own for each screen. apply writes asynchronously, so the value may not be on
                 // disk yet when this returns.
-                SharedPreferences.Editor edit = comport.getSharedPreferences("myKey", 0).edit();
+                SharedPreferences.Editor edit = comport.getSharedPreferences("myKey", Context.MODE_PRIVATE).edit();
                 edit.putString("value_send_log_comport", comport.savedLog);
                 edit.apply();
             }
@@ -255,7 +255,7 @@ public final class SmsCommandListener implements View.OnClickListener {
                 }
                 destination.savedLog = destination.draftText + destination.pendingText;
                 destination.draftText = destination.savedLog;
-                SharedPreferences.Editor edit = destination.getSharedPreferences("myKey", 0).edit();
+                SharedPreferences.Editor edit = destination.getSharedPreferences("myKey", Context.MODE_PRIVATE).edit();
                 edit.putString("value_send_log_destination_ip_port", destination.savedLog);
                 edit.apply();
             } else if (!numberText.isEmpty() && !ipText.isEmpty() && !portText.isEmpty() && destination.selectedPort == "2" && i > 0 && i < 5 && destination.portNumber <= 65535 && destination.portNumber >= 0) {
@@ -274,7 +274,7 @@ public final class SmsCommandListener implements View.OnClickListener {
                 }
                 destination.savedLog = destination.draftText + destination.pendingText;
                 destination.draftText = destination.savedLog;
-                SharedPreferences.Editor edit2 = destination.getSharedPreferences("myKey", 0).edit();
+                SharedPreferences.Editor edit2 = destination.getSharedPreferences("myKey", Context.MODE_PRIVATE).edit();
                 edit2.putString("value_send_log_destination_ip_port", destination.savedLog);
                 edit2.apply();
             }
@@ -377,7 +377,7 @@ public final class SmsCommandListener implements View.OnClickListener {
                         String log = sb.toString();
                         digitalOutput.draftText = log;
                         digitalOutput.savedLog = log;
-                        SharedPreferences.Editor edit = digitalOutput.getSharedPreferences("myKey", 0).edit();
+                        SharedPreferences.Editor edit = digitalOutput.getSharedPreferences("myKey", Context.MODE_PRIVATE).edit();
                         edit.putString("value_send_log_digital_output", digitalOutput.savedLog);
                         edit.apply();
                     } else if (digitalOutput.selectedAction == "1" && digitalOutput.selectedPort == "2") {
@@ -397,7 +397,7 @@ public final class SmsCommandListener implements View.OnClickListener {
                         String log = sb.toString();
                         digitalOutput.draftText = log;
                         digitalOutput.savedLog = log;
-                        SharedPreferences.Editor edit2 = digitalOutput.getSharedPreferences("myKey", 0).edit();
+                        SharedPreferences.Editor edit2 = digitalOutput.getSharedPreferences("myKey", Context.MODE_PRIVATE).edit();
                         edit2.putString("value_send_log_digital_output", digitalOutput.savedLog);
                         edit2.apply();
                     } else {
@@ -420,7 +420,7 @@ public final class SmsCommandListener implements View.OnClickListener {
                     String log = sb.toString();
                     digitalOutput.draftText = log;
                     digitalOutput.savedLog = log;
-                    SharedPreferences.Editor edit3 = digitalOutput.getSharedPreferences("myKey", 0).edit();
+                    SharedPreferences.Editor edit3 = digitalOutput.getSharedPreferences("myKey", Context.MODE_PRIVATE).edit();
                     edit3.putString("value_send_log_digital_output", digitalOutput.savedLog);
                     edit3.apply();
                 }
@@ -441,7 +441,7 @@ public final class SmsCommandListener implements View.OnClickListener {
                 String log = sb.toString();
                 digitalOutput.draftText = log;
                 digitalOutput.savedLog = log;
-                SharedPreferences.Editor edit4 = digitalOutput.getSharedPreferences("myKey", 0).edit();
+                SharedPreferences.Editor edit4 = digitalOutput.getSharedPreferences("myKey", Context.MODE_PRIVATE).edit();
                 edit4.putString("value_send_log_digital_output", digitalOutput.savedLog);
                 edit4.apply();
             }
@@ -512,7 +512,7 @@ public final class SmsCommandListener implements View.OnClickListener {
                 String log = sb.toString();
                 maxConnection.savedLog = log;
                 maxConnection.draftText = log;
-                SharedPreferences.Editor edit = maxConnection.getSharedPreferences("myKey", 0).edit();
+                SharedPreferences.Editor edit = maxConnection.getSharedPreferences("myKey", Context.MODE_PRIVATE).edit();
                 edit.putString("value_send_log_max_connection", maxConnection.savedLog);
                 edit.apply();
             } else if (!numberText.isEmpty() && maxConnection.selectedPort == "2") {
@@ -535,7 +535,7 @@ public final class SmsCommandListener implements View.OnClickListener {
                     String log = sb.toString();
                     maxConnection.savedLog = log;
                     maxConnection.draftText = log;
-                    SharedPreferences.Editor edit2 = maxConnection.getSharedPreferences("myKey", 0).edit();
+                    SharedPreferences.Editor edit2 = maxConnection.getSharedPreferences("myKey", Context.MODE_PRIVATE).edit();
                     edit2.putString("value_send_log_max_connection", maxConnection.savedLog);
                     edit2.apply();
                 }
@@ -598,7 +598,7 @@ public final class SmsCommandListener implements View.OnClickListener {
             String log = sb.toString();
             removeApn.savedLog = log;
             removeApn.draftText = log;
-            SharedPreferences.Editor edit = removeApn.getSharedPreferences("myKey", 0).edit();
+            SharedPreferences.Editor edit = removeApn.getSharedPreferences("myKey", Context.MODE_PRIVATE).edit();
             edit.putString("value_send_log_remove_apn", removeApn.savedLog);
             edit.apply();
         } catch (Exception e) {
@@ -681,7 +681,7 @@ public final class SmsCommandListener implements View.OnClickListener {
                 String log = sb.toString();
                 tcpPort.savedLog = log;
                 tcpPort.draftText = log;
-                SharedPreferences.Editor edit = tcpPort.getSharedPreferences("myKey", 0).edit();
+                SharedPreferences.Editor edit = tcpPort.getSharedPreferences("myKey", Context.MODE_PRIVATE).edit();
                 edit.putString("value_send_log_tcp_port", tcpPort.savedLog);
                 edit.apply();
             } else if (!portText.isEmpty() && tcpPort.selectedPort == "2" && i <= 65535 && i >= 0) {
@@ -702,7 +702,7 @@ public final class SmsCommandListener implements View.OnClickListener {
                 String log = sb.toString();
                 tcpPort.savedLog = log;
                 tcpPort.draftText = log;
-                SharedPreferences.Editor edit2 = tcpPort.getSharedPreferences("myKey", 0).edit();
+                SharedPreferences.Editor edit2 = tcpPort.getSharedPreferences("myKey", Context.MODE_PRIVATE).edit();
                 edit2.putString("value_send_log_tcp_port", tcpPort.savedLog);
                 edit2.apply();
             }
@@ -761,7 +761,7 @@ public final class SmsCommandListener implements View.OnClickListener {
             String log = sb.toString();
             servicesActivity.savedLog = log;
             servicesActivity.draftText = log;
-            SharedPreferences.Editor edit = servicesActivity.getSharedPreferences("myKey", 0).edit();
+            SharedPreferences.Editor edit = servicesActivity.getSharedPreferences("myKey", Context.MODE_PRIVATE).edit();
             edit.putString("value_send_log_svs", servicesActivity.savedLog);
             edit.apply();
         } catch (Exception e) {

@@ -2,6 +2,7 @@ package app.sms;
 
 import android.Manifest;
 import android.app.PendingIntent;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
@@ -95,7 +96,7 @@ public final class SmsCommandListener2
                 this.feedback.savedLog = this.feedback.pendingContent;
                 // Mode 0 is MODE_PRIVATE. The file and key must match wherever the saved log is
                 // read back.
-                SharedPreferences.Editor editor = this.feedback.getSharedPreferences("myKey", 0).edit();
+                SharedPreferences.Editor editor = this.feedback.getSharedPreferences("myKey", Context.MODE_PRIVATE).edit();
                 editor.putString("value_send_log_feedback", this.feedback.savedLog);
                 // apply() writes in the background and returns at once, so a read straight after
                 // still sees the in-memory value.
@@ -140,7 +141,7 @@ public final class SmsCommandListener2
                 }
                 this.feedback.pendingContent = this.feedback.pendingContent + this.feedback.pendingNumber;
                 this.feedback.savedLog = this.feedback.pendingContent;
-                SharedPreferences.Editor editor = this.feedback.getSharedPreferences("myKey", 0).edit();
+                SharedPreferences.Editor editor = this.feedback.getSharedPreferences("myKey", Context.MODE_PRIVATE).edit();
                 editor.putString("value_send_log_feedback", this.feedback.savedLog);
                 editor.apply();
             } catch (Exception e) {
@@ -180,7 +181,7 @@ public final class SmsCommandListener2
                 }
                 this.feedback.pendingContent = this.feedback.pendingContent + this.feedback.pendingNumber;
                 this.feedback.savedLog = this.feedback.pendingContent;
-                SharedPreferences.Editor editor = this.feedback.getSharedPreferences("myKey", 0).edit();
+                SharedPreferences.Editor editor = this.feedback.getSharedPreferences("myKey", Context.MODE_PRIVATE).edit();
                 editor.putString("value_send_log_feedback", this.feedback.savedLog);
                 editor.apply();
             } catch (Exception e) {
@@ -223,7 +224,7 @@ public final class SmsCommandListener2
                         }
                         this.feedback.pendingContent = this.feedback.pendingContent + this.feedback.pendingNumber;
                         this.feedback.savedLog = this.feedback.pendingContent;
-                        SharedPreferences.Editor editor = this.feedback.getSharedPreferences("myKey", 0).edit();
+                        SharedPreferences.Editor editor = this.feedback.getSharedPreferences("myKey", Context.MODE_PRIVATE).edit();
                         editor.putString("value_send_log_feedback", this.feedback.savedLog);
                         editor.apply();
                     } catch (Exception e) {
@@ -257,7 +258,7 @@ public final class SmsCommandListener2
                         }
                         this.feedback.pendingContent = this.feedback.pendingContent + this.feedback.pendingNumber;
                         this.feedback.savedLog = this.feedback.pendingContent;
-                        SharedPreferences.Editor editor = this.feedback.getSharedPreferences("myKey", 0).edit();
+                        SharedPreferences.Editor editor = this.feedback.getSharedPreferences("myKey", Context.MODE_PRIVATE).edit();
                         editor.putString("value_send_log_feedback", this.feedback.savedLog);
                         editor.apply();
                     } catch (Exception e) {
@@ -291,7 +292,7 @@ public final class SmsCommandListener2
                         }
                         this.feedback.pendingContent = this.feedback.pendingContent + this.feedback.pendingNumber;
                         this.feedback.savedLog = this.feedback.pendingContent;
-                        SharedPreferences.Editor editor = this.feedback.getSharedPreferences("myKey", 0).edit();
+                        SharedPreferences.Editor editor = this.feedback.getSharedPreferences("myKey", Context.MODE_PRIVATE).edit();
                         editor.putString("value_send_log_feedback", this.feedback.savedLog);
                         editor.apply();
                     } catch (Exception e) {
@@ -325,7 +326,7 @@ public final class SmsCommandListener2
                         }
                         this.feedback.pendingContent = this.feedback.pendingContent + this.feedback.pendingNumber;
                         this.feedback.savedLog = this.feedback.pendingContent;
-                        SharedPreferences.Editor editor = this.feedback.getSharedPreferences("myKey", 0).edit();
+                        SharedPreferences.Editor editor = this.feedback.getSharedPreferences("myKey", Context.MODE_PRIVATE).edit();
                         editor.putString("value_send_log_feedback", this.feedback.savedLog);
                         editor.apply();
                     } catch (Exception e) {
@@ -359,7 +360,7 @@ public final class SmsCommandListener2
                         }
                         this.feedback.pendingContent = this.feedback.pendingContent + this.feedback.pendingNumber;
                         this.feedback.savedLog = this.feedback.pendingContent;
-                        SharedPreferences.Editor editor = this.feedback.getSharedPreferences("myKey", 0).edit();
+                        SharedPreferences.Editor editor = this.feedback.getSharedPreferences("myKey", Context.MODE_PRIVATE).edit();
                         editor.putString("value_send_log_feedback", this.feedback.savedLog);
                         editor.apply();
                     } catch (Exception e) {
@@ -393,7 +394,7 @@ public final class SmsCommandListener2
                         }
                         this.feedback.pendingContent = this.feedback.pendingContent + this.feedback.pendingNumber;
                         this.feedback.savedLog = this.feedback.pendingContent;
-                        SharedPreferences.Editor editor = this.feedback.getSharedPreferences("myKey", 0).edit();
+                        SharedPreferences.Editor editor = this.feedback.getSharedPreferences("myKey", Context.MODE_PRIVATE).edit();
                         editor.putString("value_send_log_feedback", this.feedback.savedLog);
                         editor.apply();
                     } catch (Exception e) {
@@ -451,7 +452,7 @@ public final class SmsCommandListener2
                         }
                         this.feedback.pendingContent = this.feedback.pendingContent + this.feedback.pendingNumber;
                         this.feedback.savedLog = this.feedback.pendingContent;
-                        SharedPreferences.Editor editor = this.feedback.getSharedPreferences("myKey", 0).edit();
+                        SharedPreferences.Editor editor = this.feedback.getSharedPreferences("myKey", Context.MODE_PRIVATE).edit();
                         editor.putString("value_send_log_feedback", this.feedback.savedLog);
                         editor.apply();
                     } catch (Exception e) {

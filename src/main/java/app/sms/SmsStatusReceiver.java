@@ -1,5 +1,6 @@
 package app.sms;
 
+import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -13,13 +14,13 @@ public final class SmsStatusReceiver extends BroadcastReceiver {
     public final void onReceive(Context context, Intent intent) {
         String message;
         int resultCode = getResultCode();
-        if (resultCode == -1) {
+        if (resultCode == Activity.RESULT_OK) {
             message = "پیامک تحویل داده شد";
-        } else if (resultCode != 0) {
+        } else if (resultCode != Activity.RESULT_CANCELED) {
             message = "";
         } else {
             message = "پیامک تحویل داده نشد";
         }
-        Toast.makeText(context, message, 0).show();
+        Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
     }
 }
