@@ -92,16 +92,14 @@ public final class SmsCommandListener implements View.OnClickListener {
                     // is saved first and restored below. getSelectionEnd returns -1 when there is
                     // no selection, which is why the restore checks for a value of at least 0.
                     int selectionEnd = textView.getSelectionEnd();
-                    TextView textView2 = passwordToggle.editText;
                     boolean reveal = true;
                     // If the text is masked now, it is revealed by clearing the method (null shows
                     // plain text); otherwise the mask is applied again.
-                    boolean isHidden = textView2 != null && (textView2.getTransformationMethod() instanceof PasswordTransformationMethod);
-                    TextView textView3 = passwordToggle.editText;
+                    boolean isHidden = textView != null && (textView.getTransformationMethod() instanceof PasswordTransformationMethod);
                     if (!isHidden) {
                         reveal = false;
                     }
-                    textView3.setTransformationMethod(reveal ? null : PasswordTransformationMethod.getInstance());
+                    textView.setTransformationMethod(reveal ? null : PasswordTransformationMethod.getInstance());
                     if (selectionEnd >= 0) {
                         passwordToggle.editText.setSelection(selectionEnd);
                     }
@@ -119,7 +117,6 @@ public final class SmsCommandListener implements View.OnClickListener {
      */
     private void sendComportSms() {
         Comport comport = (Comport) target;
-        int state = Comport.DEFAULT_STATE;
         // A nonzero check result is treated as not granted. The code then shows either a rationale
         // dialog or a direct permission request, and in both cases this call returns without
         // sending.
@@ -332,7 +329,6 @@ public final class SmsCommandListener implements View.OnClickListener {
      */
     private void sendDigitalOutputSms() {
         DigitalOutput digitalOutput = (DigitalOutput) target;
-        int state = DigitalOutput.DEFAULT_STATE;
         if (ContextCompat.checkSelfPermission(digitalOutput, "android.permission.SEND_SMS") != PackageManager.PERMISSION_GRANTED) {
             if (ActivityCompat.shouldShowRequestPermissionRationale(digitalOutput, "android.permission.SEND_SMS")) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(digitalOutput);
@@ -464,7 +460,6 @@ public final class SmsCommandListener implements View.OnClickListener {
      */
     private void sendMaxConnectionSms() {
         MaxConnection maxConnection = (MaxConnection) target;
-        int state = MaxConnection.DEFAULT_STATE;
         if (ContextCompat.checkSelfPermission(maxConnection, "android.permission.SEND_SMS") != PackageManager.PERMISSION_GRANTED) {
             if (ActivityCompat.shouldShowRequestPermissionRationale(maxConnection, "android.permission.SEND_SMS")) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(maxConnection);
@@ -568,7 +563,6 @@ public final class SmsCommandListener implements View.OnClickListener {
      */
     private void sendRemoveApnSms() {
         RemoveApn removeApn = (RemoveApn) target;
-        int state = RemoveApn.DEFAULT_STATE;
         if (ContextCompat.checkSelfPermission(removeApn, "android.permission.SEND_SMS") != PackageManager.PERMISSION_GRANTED) {
             // Permission handling is left to the screen; this call returns without sending.
             removeApn.requestSmsPermission();
@@ -611,7 +605,6 @@ public final class SmsCommandListener implements View.OnClickListener {
      */
     private void sendApnSms() {
         SendSms sendSms = (SendSms) target;
-        int state = SendSms.DEFAULT_STATE;
         if (ContextCompat.checkSelfPermission(sendSms, "android.permission.SEND_SMS") != PackageManager.PERMISSION_GRANTED) {
             // Permission handling is left to the screen; this call returns without sending.
             sendSms.requestSmsPermission();
@@ -636,7 +629,6 @@ public final class SmsCommandListener implements View.OnClickListener {
      */
     private void sendTcpPortSms() {
         TCP_Port tcpPort = (TCP_Port) target;
-        int state = TCP_Port.DEFAULT_STATE;
         if (ContextCompat.checkSelfPermission(tcpPort, "android.permission.SEND_SMS") != PackageManager.PERMISSION_GRANTED) {
             if (ActivityCompat.shouldShowRequestPermissionRationale(tcpPort, "android.permission.SEND_SMS")) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(tcpPort);
@@ -734,7 +726,6 @@ public final class SmsCommandListener implements View.OnClickListener {
      */
     private void sendUpgradeSms() {
         services servicesActivity = (services) target;
-        int state = services.DEFAULT_STATE;
         if (ContextCompat.checkSelfPermission(servicesActivity, "android.permission.SEND_SMS") != PackageManager.PERMISSION_GRANTED) {
             // Permission handling is left to the screen; this call returns without sending.
             servicesActivity.requestSmsPermission();

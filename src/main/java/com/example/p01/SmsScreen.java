@@ -33,7 +33,6 @@ import java.util.List;
  */
 public class SmsScreen extends AppCompatActivity {
 
-    public static final int DEFAULT_STATE = 0;
     public String phoneNumber = "";
     public String sentAction = "SMS_SENT";
     public String deliveredAction = "SMS_DELIVERED";

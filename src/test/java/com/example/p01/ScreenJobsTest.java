@@ -22,7 +22,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static com.example.p01.TestSupport.count;
 import static com.example.p01.TestSupport.text;
 
-/** J2, J3, J5-J14: each send screen through its real views and buttons, then the listeners' input rules. */
+/** Each send screen through its real views and buttons, then the listeners' input rules. */
 @RunWith(RobolectricTestRunner.class)
 public class ScreenJobsTest {
 
