@@ -16,19 +16,16 @@ public final class SmsDeliveryReceiver2
         String msg_for_user = "";
         // The result code is set by the delivery report sender, not by the intent extras.
         switch (getResultCode()) {
-            // -1 is Activity.RESULT_OK.
             case Activity.RESULT_OK: {
                 msg_for_user = "\u067e\u06cc\u0627\u0645\u06a9 \u062a\u062d\u0648\u06cc\u0644 \u062f\u0627\u062f\u0647 \u0634\u062f";
                 break;
             }
-            // 0 is Activity.RESULT_CANCELED.
             case Activity.RESULT_CANCELED: {
                 msg_for_user = "\u067e\u06cc\u0627\u0645\u06a9 \u062a\u062d\u0648\u06cc\u0644 \u062f\u0627\u062f\u0647 \u0646\u0634\u062f";
                 break;
             }
         }
         // For any other result code the message stays empty and an empty toast is still shown.
-        // Duration 0 is LENGTH_SHORT.
         Toast.makeText(context, msg_for_user, Toast.LENGTH_SHORT).show();
     }
 }

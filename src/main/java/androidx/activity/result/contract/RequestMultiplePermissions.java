@@ -21,8 +21,7 @@ public final class RequestMultiplePermissions extends ActivityResultContract {
         }
         ArrayList grants = new ArrayList(intArrayExtra.length);
         for (int grantResult : intArrayExtra) {
-            // PERMISSION_GRANTED counts as granted; any other value counts as
-            // denied.
+            // PERMISSION_GRANTED counts as granted; any other value counts as denied.
             grants.add(Boolean.valueOf(grantResult == PackageManager.PERMISSION_GRANTED));
         }
         ArrayList permissions = new ArrayList();
